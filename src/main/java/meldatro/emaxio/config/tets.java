@@ -1,0 +1,7 @@
+package meldatro.emaxio.config;
+
+/**
+ * Empty class with no members.
+ */
+public class tets {
+}

@@ -1,0 +1,7 @@
+package meldatro.emaxio.discussions;
+
+/**
+ * Has no members.
+ */
+public class test {
+}

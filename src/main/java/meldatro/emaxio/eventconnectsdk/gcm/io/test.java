@@ -1,0 +1,7 @@
+package meldatro.emaxio.eventconnectsdk.gcm.io;
+
+/**
+ * Declares no members.
+ */
+public class test {
+}

@@ -1,0 +1,8 @@
+package meldatro.emaxio.eventconnectsdk.polls.io;
+
+/**
+ * An empty class with no members.
+ */
+public class test {
+
+}

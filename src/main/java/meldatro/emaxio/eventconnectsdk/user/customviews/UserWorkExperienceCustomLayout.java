@@ -1,0 +1,54 @@
+package meldatro.emaxio.eventconnectsdk.user.customviews;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import meldatro.emaxio.R;
+import meldatro.emaxio.databinding.ListItemWorkExpBinding;
+import meldatro.emaxio.eventconnectsdk.user.io.dto.ViewProfileResponseDto;
+
+import java.util.List;
+
+/**
+ * Vertical list with one inflated row per work-experience entry, each bound to its entry.
+ */
+public class UserWorkExperienceCustomLayout extends LinearLayout {
+    private List<ViewProfileResponseDto.WorkExperience> mWorkExperienceList;
+
+    public UserWorkExperienceCustomLayout(Context context) {
+        super(context);
+    }
+
+    public UserWorkExperienceCustomLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UserWorkExperienceCustomLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Views are appended, never cleared, so repeated calls stack duplicate rows. A null or empty
+     * list adds nothing.
+     */
+    public void setWorkExperinceData(List<ViewProfileResponseDto.WorkExperience> workExperienceList) {
+        this.mWorkExperienceList = workExperienceList;
+        if (mWorkExperienceList != null && (!mWorkExperienceList.isEmpty())) {
+            for (ViewProfileResponseDto.WorkExperience workExperience : mWorkExperienceList) {
+                ListItemWorkExpBinding listItemWorkExpBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.list_item_work_exp, this, false);
+                listItemWorkExpBinding.setObject(workExperience);
+                addView(listItemWorkExpBinding.getRoot());
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Only the data reference is released on detach; the child rows already added stay.
+        mWorkExperienceList=null;
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,7 @@
+package meldatro.emaxio.events;
+
+/**
+ * Holds no members or behavior.
+ */
+public class test {
+}

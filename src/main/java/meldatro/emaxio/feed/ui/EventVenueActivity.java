@@ -1,0 +1,16 @@
+package meldatro.emaxio.feed.ui;
+
+import android.os.Bundle;
+
+import meldatro.emaxio.EmaxioBaseActivityNew;
+
+/**
+ * Adds nothing to the base activity; it sets no content of its own.
+ */
+public class EventVenueActivity extends EmaxioBaseActivityNew{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,6 @@
+package meldatro.emaxio.meetingRequest
+
+/**
+ * Result of saving a meeting request, carrying a status and its message.
+ */
+data class SaveMeetingRequestResponseDto(val status: String, val message : String)

@@ -1,0 +1,7 @@
+package meldatro.emaxio.polls.io.dto;
+
+public class PollsAndSurveyResponseDto {
+    public String status;
+
+    public String message;
+}
