@@ -34,9 +34,7 @@ public class ImagesPreviewPagerAdapter extends FragmentStatePagerAdapter {
         if ("from_tutorial_screen".equals(mSourcePage)) {
             final EventAppConfig.AppConfig.WalkthroughList walkThroughlist = ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.get(position);
             if ("image".equals(walkThroughlist.type)) {
-                // Image walkthrough pages take their description from the media list at the same
-                // position, so that list must have at least as many items as the walkthrough.
-                fragment = WebscreenFragment.newInstance(walkThroughlist.url, MediaManager.newInstance().mMediaItemList.get(position).description);
+                fragment = WebscreenFragment.newInstance(walkThroughlist.url, walkThroughlist.title);
             } else if ("video".equals(walkThroughlist.type)) {
                 fragment = YouTubePlayerSupportFragment.newInstance();
                 ((YouTubePlayerSupportFragment) fragment).initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {

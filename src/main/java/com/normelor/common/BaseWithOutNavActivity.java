@@ -1,0 +1,83 @@
+package com.normelor.common;
+
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import meldatro.emaxio.FeedActivity;
+import meldatro.emaxio.R;
+
+/**
+ * Base of the screens without side drawer or bottom navigation: a toolbar with a centred title
+ * (mToolbarTitle) over fragment_container, which the subclass fills in addContentFragment.
+ */
+public abstract class BaseWithOutNavActivity extends AppCompatActivity {
+
+    protected TextView mToolbarTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_emaxio_base_without_nav);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        // A theme that already gives the window an action bar keeps it; the toolbar then stays hidden.
+        TypedArray a = obtainStyledAttributes(new int[]{R.attr.windowActionBar});
+        if (a.getBoolean(0, false)) {
+            toolbar.setVisibility(View.GONE);
+        } else {
+            setSupportActionBar(toolbar);
+        }
+        a.recycle();
+        if (getSupportActionBar() != null) {
+            // Subclasses title either the action bar or mToolbarTitle.
+            getSupportActionBar().setTitle("");
+        }
+        addContentFragment();
+        setToolBarTitle();
+    }
+
+    protected abstract void addContentFragment();
+
+    /**
+     * Default title: the screen's label, unless addContentFragment has titled the action bar.
+     */
+    protected void setToolBarTitle() {
+        if (getSupportActionBar() != null && TextUtils.isEmpty(getSupportActionBar().getTitle())) {
+            getSupportActionBar().setTitle(getTitle());
+        }
+    }
+
+    public void displayBackButton() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    public void hideToolBar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+        findViewById(R.id.toolbar).setVisibility(View.GONE);
+    }
+
+    /**
+     * Back to the feed: an open feed below is brought to the front, and this screen closes.
+     */
+    public void launchHome() {
+        startActivity(new Intent(this, FeedActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.base_without_nav, menu);
+        return true;
+    }
+}

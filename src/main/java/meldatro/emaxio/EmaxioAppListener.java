@@ -1,0 +1,81 @@
+package meldatro.emaxio;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.normelor.communication.BaseCommunicationManager;
+import com.normelor.login.LoginScreenManager;
+
+import meldatro.emaxio.eventconnectsdk.EcBaseCommunicationManager;
+import meldatro.emaxio.eventconnectsdk.EcBaseManager;
+import meldatro.emaxio.eventconnectsdk.login.EcLoginManager;
+import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
+import meldatro.emaxio.feed.ui.AgendaActivity;
+import meldatro.emaxio.newlogin.UserSdkManager;
+import meldatro.emaxio.ui.SplashScreenActivity;
+
+/**
+ * The app's answers to the login and SDK callbacks; registered once when the first screen starts.
+ */
+public class EmaxioAppListener implements BaseCommunicationManager.UserLoginListener,
+        BaseCommunicationManager.EmaxioAppCallbackListener, EcBaseCommunicationManager.AppCallbackListener,
+        LoginScreenManager.AppCallBackListener {
+
+    private static EmaxioAppListener sInstance;
+
+    public static synchronized void register() {
+        if (sInstance == null) {
+            sInstance = new EmaxioAppListener();
+        }
+        EcLoginManager.getInstance().initAppCallbackListener((BaseCommunicationManager.UserLoginListener) sInstance);
+        EcLoginManager.getInstance().initAppCallbackListener((EcBaseCommunicationManager.AppCallbackListener) sInstance);
+        EcBaseManager.getInstance().initAppCallbackListener(sInstance);
+        UserSdkManager.getInstance().initListeners(sInstance);
+        LoginScreenManager.getInstance().mAppCallBackListener = sInstance;
+    }
+
+    private static void startClearingTask(Context context, Class<?> screen) {
+        context.startActivity(new Intent(context, screen)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION));
+    }
+
+    /**
+     * A finished sign-in (PIN created or reset) lands on the feed with nothing behind it.
+     */
+    @Override
+    public void launchLoginSuccessScreen(Context context, String source, String redirect) {
+        startClearingTask(context, FeedActivity.class);
+    }
+
+    @Override
+    public void onLoginSuccess(Context context) {
+        startClearingTask(context, FeedActivity.class);
+    }
+
+    @Override
+    public void launchAppSplashScreen(Context context) {
+        startClearingTask(context, SplashScreenActivity.class);
+    }
+
+    @Override
+    public void launchEmaxioSplashScreen(Context context) {
+        startClearingTask(context, SplashScreenActivity.class);
+    }
+
+    @Override
+    public void launchAgendaScreen(Context context) {
+        context.startActivity(new Intent(context, AgendaActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Override
+    public void launchMultipleSurveyScreen(Activity activity, String sessionId, String source, String participantsType,
+                                           String participantsRepresentationName, String from) {
+        activity.startActivity(new Intent(activity, MultipleSurveyListActivity.class)
+                .putExtra("session_id", sessionId)
+                .putExtra("source", source)
+                .putExtra("participants_type", participantsType)
+                .putExtra("participants_representation_name", participantsRepresentationName)
+                .putExtra("from", from));
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Code entry of the forgot-password flow (extras emailId, accessToken, appId int, eventId); a
+ * verified code leads to UserResetPasswordActivity.
+ */
+package meldatro.emaxio.newlogin.ui;
+
+import android.view.MenuItem;
+
+import com.normelor.utils.FragmentHelper;
+
+import meldatro.emaxio.R;
+import meldatro.emaxio.newlogin.common_ui.UserBaseActivity;
+
+public class UserVerificationCodeActivity extends UserBaseActivity {
+
+    @Override
+    protected void addContentFragment() {
+        displayBackButton();
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, UserVerificationCodeFragment.newInstance(getIntent(), true));
+    }
+
+    @Override
+    protected void setToolBarTitle() {
+        mToolbarTitle.setText("Verification Code");
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

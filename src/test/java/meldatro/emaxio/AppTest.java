@@ -1,0 +1,45 @@
+package meldatro.emaxio;
+
+import emaxio.host.Phone;
+import emaxio.server.EmaxioServer;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Runs the app as the start command does: the server stand-in on this machine, a phone following the app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static EmaxioServer server;
+    protected final Phone phone = new Phone();
+
+    /** Singletons that keep the previous test's preferences or config. */
+    private static final String[] SINGLETONS = {
+            "meldatro.emaxio.util.EcPreferencesManager", "meldatro.emaxio.newlogin.utils.UserPreferenceManager",
+            "com.normelor.utils.PreferenceManager", "meldatro.emaxio.config.ConfigManager",
+            "meldatro.emaxio.eventconnectsdk.io.EcConfigManager", "meldatro.emaxio.util.UIDataManager",
+            "meldatro.emaxio.eventconnectsdk.NavigationMenuManager"};
+
+    @Before
+    public void freshState() throws Exception {
+        if (server == null) {
+            server = new EmaxioServer().start(8089);
+        }
+        server.store.reset();
+        for (String name : SINGLETONS) {
+            Class<?> type = Class.forName(name);
+            for (Field f : type.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == type) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** The seeded event's config, which a test may change before the app reads it. */
+    protected com.google.gson.JsonObject appConfig() {
+        return server.store.eventAppConfig(848).getAsJsonObject("appConfig");
+    }
+}

@@ -1,0 +1,58 @@
+package meldatro.emaxio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import meldatro.emaxio.AppTest;
+import meldatro.emaxio.FeedActivity;
+import meldatro.emaxio.config.ConfigManager;
+import meldatro.emaxio.eventconnectsdk.login.ui.UserInputActivity;
+import meldatro.emaxio.util.EcPreferencesManager;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class SplashScreenActivityTest extends AppTest {
+    private void authFlow(String type) {
+        appConfig().getAsJsonObject("authFlow").addProperty("type", type);
+    }
+
+    @Test
+    public void signedOutUserOfFlowOneGetsTheEmailScreen() {
+        authFlow("1");
+        phone.launch();
+        assertTrue(phone.top() instanceof SplashScreenActivity);
+        UserInputActivity input = phone.waitFor(UserInputActivity.class, 6000);
+        assertEquals("1", input.getIntent().getStringExtra("login_type"));
+        assertEquals("202146", EcPreferencesManager.getInstance(input).getEventId());
+    }
+
+    @Test
+    public void signedInUserOfFlowOneGoesHome() {
+        authFlow("1");
+        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("tok-5001-asha");
+        phone.launch().waitFor(FeedActivity.class, 6000);
+    }
+
+    @Test
+    public void flowTwoShowsTheWalkthroughAndSkipGoesOnToSignIn() {
+        phone.launch().waitFor(TutorialScreensActivity.class, 6000);
+        assertTrue(phone.screenText().contains("Skip"));
+        phone.tap("skip_text").waitFor(UserInputActivity.class, 3000);
+        assertTrue(EcPreferencesManager.getInstance(phone.top()).isHelpScreenVisibilityShown());
+    }
+
+    @Test
+    public void flowThreeGoesHomeWithoutSignIn() {
+        authFlow("3");
+        phone.launch().waitFor(FeedActivity.class, 6000);
+    }
+
+    @Test
+    public void anUnknownAppStaysOnTheSplash() {
+        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAppId("999");
+        phone.launch().pass(5000);
+        assertTrue(phone.top() instanceof SplashScreenActivity);
+        assertNull(ConfigManager.getInstance().mEventAppConfig);
+    }
+}

@@ -1,0 +1,306 @@
+// Stand-in of a phone for the app under Robolectric (the start driver): it starts the launcher Activity of the
+// manifest, follows every Activity the app starts, lets time pass on the main looper while the app's background
+// work (AsyncTask, Volley, Rx) runs, and acts on the top window as a user would. It creates none of the app's classes.
+package emaxio.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class Phone {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the manifest's launcher Activity, as the home screen does. */
+    public Phone launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher Activity in the manifest");
+        }
+        main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        start(main);
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Lets simulated time pass in steps, with real time for background threads, following started Activities. */
+    public Phone pass(long millis) {
+        for (long t = 0; t <= millis; t += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return this;
+    }
+
+    /** Lets time pass until the condition holds (at most the given simulated time); true if it holds. */
+    public boolean until(java.util.function.BooleanSupplier condition, long millis) {
+        for (long t = 0; t <= millis; t += 50) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            pass(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Waits until an Activity of the given class is on top. */
+    public <T extends Activity> T waitFor(Class<T> type, long millis) {
+        until(() -> type.isInstance(top()), millis);
+        if (!type.isInstance(top())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " on top, found " + describeTop());
+        }
+        return type.cast(top());
+    }
+
+    private void start(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.pop().pause().stop().destroy();
+            }
+        } else if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.push(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the app started a missing Activity: " + intent, e);
+        }
+    }
+
+    /** Starts what the top Activity asked for and drops finished ones, resuming the one below. */
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Intent next = null;
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                next = Shadows.shadowOf(c.get()).getNextStartedActivity();
+                if (next != null) {
+                    break;
+                }
+            }
+            if (next == null) {
+                next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                start(next);
+                changed = true;
+            } else if (next != null) {
+                System.out.println("(an outside app would open: " + next + ")");
+                changed = true;
+            }
+            if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                done.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    Activity below = stack.peek().get();
+                    org.robolectric.shadows.ShadowActivity finished = Shadows.shadowOf(done.get());
+                    Shadows.shadowOf(below).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    stack.peek().restart().resume();
+                }
+                changed = true;
+            }
+        }
+    }
+
+    public Phone back() {
+        Activity a = top();
+        Dialog d = openDialog();
+        if (d != null) {
+            d.onBackPressed();
+        } else if (a != null) {
+            a.onBackPressed();
+        }
+        return pass(300);
+    }
+
+    /** Taps the shown view whose id name or text is the given one (a dialog's first). */
+    public Phone tap(String target) {
+        View v = find(target);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("nothing to tap named '" + target + "' on " + describeTop());
+        }
+        v.performClick();
+        return pass(500);
+    }
+
+    /** Types the text into the field with the given id name or hint. */
+    public Phone type(String target, String text) {
+        View v = find(target);
+        if (!(v instanceof EditText)) {
+            throw new AssertionError("no field '" + target + "' on " + describeTop());
+        }
+        ((EditText) v).setText(text);
+        return pass(100);
+    }
+
+    public Phone menu(String title) {
+        Activity a = top();
+        android.view.Menu m = Shadows.shadowOf(a).getOptionsMenu();
+        if (m == null) {
+            a.openOptionsMenu();
+            m = Shadows.shadowOf(a).getOptionsMenu();
+        }
+        for (int i = 0; m != null && i < m.size(); i++) {
+            if (title.equalsIgnoreCase(String.valueOf(m.getItem(i).getTitle())) || title.equals(name(m.getItem(i).getItemId()))) {
+                Shadows.shadowOf(a).clickMenuItem(m.getItem(i).getItemId());
+                return pass(500);
+            }
+        }
+        throw new AssertionError("no menu item '" + title + "' on " + describeTop());
+    }
+
+    public View find(String target) {
+        List<View> roots = new ArrayList<>();
+        Dialog d = openDialog();
+        if (d != null && d.getWindow() != null) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            View v = find(root, target);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private View find(View v, String target) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (target.equals(name(v.getId())) || (v instanceof TextView && (target.equalsIgnoreCase(((TextView) v).getText().toString())
+                || (v instanceof EditText && ((EditText) v).getHint() != null && target.equalsIgnoreCase(((EditText) v).getHint().toString()))))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Dialog openDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** All shown text of the top window (and the open dialog). */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder();
+        Dialog d = openDialog();
+        if (d != null && d.getWindow() != null) {
+            dump(d.getWindow().getDecorView(), sb, 0, false);
+        }
+        if (top() != null) {
+            dump(top().getWindow().getDecorView(), sb, 0, false);
+        }
+        return sb.toString();
+    }
+
+    public String describeTop() {
+        return top() == null ? "(no Activity)" : top().getClass().getName();
+    }
+
+    /** What a person would see: the Activity on top, its shown views, any dialog, the last toast. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder("== ").append(describeTop()).append('\n');
+        if (top() != null) {
+            dump(top().getWindow().getDecorView(), sb, 1, true);
+        }
+        Dialog d = openDialog();
+        if (d != null && d.getWindow() != null) {
+            sb.append("-- dialog ").append(d.getClass().getSimpleName()).append('\n');
+            dump(d.getWindow().getDecorView(), sb, 1, true);
+        }
+        if (toast() != null) {
+            sb.append("-- last toast: ").append(toast()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private void dump(View v, StringBuilder sb, int depth, boolean detailed) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = name(v.getId());
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
+            text = "hint: " + ((EditText) v).getHint();
+        }
+        if (!detailed) {
+            if (text != null && !text.isEmpty()) {
+                sb.append(text).append('\n');
+            }
+        } else if (id != null || (text != null && !text.isEmpty())) {
+            sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+            if (id != null) {
+                sb.append(" #").append(id);
+            }
+            if (text != null && !text.isEmpty()) {
+                sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), sb, depth + 1, detailed);
+            }
+        }
+    }
+
+    private static String name(int id) {
+        if (id == View.NO_ID || (id >>> 24) == 0) {
+            return null;
+        }
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in server's data: seed.json (from the class path) held as JSON; areas and tests read and edit it in place.
+package emaxio.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataStore {
+    private JsonObject root;
+
+    public DataStore(JsonObject root) {
+        this.root = root;
+    }
+
+    public static DataStore fromSeed() {
+        return new DataStore(loadSeed());
+    }
+
+    /** Back to the seed, dropping every change. */
+    public synchronized void reset() {
+        root = loadSeed();
+    }
+
+    /** The named top-level list ("accounts", "sessions", ...), created empty when absent. */
+    public synchronized JsonArray list(String name) {
+        if (!root.has(name)) root.add(name, new JsonArray());
+        return root.getAsJsonArray(name);
+    }
+
+    /** Entries of list whose field has the text value. */
+    public synchronized List<JsonObject> filter(String list, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : list(list)) {
+            if (value != null && value.equals(text(e.getAsJsonObject(), field))) found.add(e.getAsJsonObject());
+        }
+        return found;
+    }
+
+    /** First entry of list whose field has the text value, or null. */
+    public synchronized JsonObject find(String list, String field, String value) {
+        List<JsonObject> found = filter(list, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public synchronized JsonObject add(String list, JsonObject item) {
+        list(list).add(item);
+        return item;
+    }
+
+    /** The served EventAppConfig of the app (live: a test may edit it, e.g. appConfig.authFlow.type), or null. */
+    public JsonObject eventAppConfig(int appId) {
+        return eventAppConfig(appId, null);
+    }
+
+    /** As above, for one event of the app; an empty eventId takes the app's first event. */
+    public synchronized JsonObject eventAppConfig(int appId, String eventId) {
+        for (JsonObject config : filter("eventAppConfigs", "appId", String.valueOf(appId))) {
+            if (eventId == null || eventId.isEmpty() || eventId.equals(text(config, "eventId"))) return config;
+        }
+        return null;
+    }
+
+    /** The field as text (numbers and booleans too), null when absent, null or not a value. */
+    public static String text(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    private static JsonObject loadSeed() {
+        try (InputStream in = DataStore.class.getResourceAsStream("/seed.json")) {
+            if (in == null) throw new IllegalStateException("seed.json is not on the class path");
+            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+            return EmaxioServer.GSON.fromJson(reader, JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
