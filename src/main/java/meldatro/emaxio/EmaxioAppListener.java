@@ -2,6 +2,8 @@ package meldatro.emaxio;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.facebook.FacebookSdk;
 import android.content.Intent;
 
 import com.normelor.communication.BaseCommunicationManager;
@@ -24,7 +26,11 @@ public class EmaxioAppListener implements BaseCommunicationManager.UserLoginList
 
     private static EmaxioAppListener sInstance;
 
-    public static synchronized void register() {
+    public static synchronized void register(Context context) {
+        if (!FacebookSdk.isInitialized()) {
+            // the login and feed screens inflate Facebook's views, which need the SDK set up
+            FacebookSdk.sdkInitialize(context.getApplicationContext());
+        }
         if (sInstance == null) {
             sInstance = new EmaxioAppListener();
         }

@@ -95,7 +95,7 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EmaxioAppListener.register();
+        EmaxioAppListener.register(this);
         setContentView(R.layout.activity_emaxio_base);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // A theme that already gives the window an action bar keeps it; the toolbar then stays hidden.

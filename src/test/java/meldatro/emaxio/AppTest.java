@@ -18,7 +18,7 @@ public abstract class AppTest {
     private static final String[] SINGLETONS = {
             "meldatro.emaxio.util.EcPreferencesManager", "meldatro.emaxio.newlogin.utils.UserPreferenceManager",
             "com.normelor.utils.PreferenceManager", "meldatro.emaxio.config.ConfigManager",
-            "meldatro.emaxio.eventconnectsdk.io.EcConfigManager", "meldatro.emaxio.util.UIDataManager",
+            "meldatro.emaxio.eventconnectsdk.io.EcConfigManager", "com.normelor.common.UIDataManager",
             "meldatro.emaxio.eventconnectsdk.NavigationMenuManager"};
 
     @Before
