@@ -49,6 +49,9 @@ public class Phone {
         for (long t = 0; t <= millis; t += 50) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            if (top() != null) {
+                finishPageLoads(top().getWindow().getDecorView());
+            }
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -129,6 +132,27 @@ public class Phone {
                     stack.peek().restart().resume();
                 }
                 changed = true;
+            }
+        }
+    }
+
+    private final java.util.Map<android.webkit.WebView, String> loaded = new java.util.WeakHashMap<>();
+
+    /** Web pages load at once here: each WebView's client hears that its latest page has finished. */
+    private void finishPageLoads(View v) {
+        if (v instanceof android.webkit.WebView) {
+            android.webkit.WebView web = (android.webkit.WebView) v;
+            org.robolectric.shadows.ShadowWebView shadow = Shadows.shadowOf(web);
+            String url = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl()
+                    : shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().baseUrl
+                    : shadow.getLastLoadData() != null ? "data:" + shadow.getLastLoadData().data.hashCode() : null;
+            if (url != null && !url.equals(loaded.get(web)) && shadow.getWebViewClient() != null) {
+                loaded.put(web, url);
+                shadow.getWebViewClient().onPageFinished(web, url);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                finishPageLoads(((ViewGroup) v).getChildAt(i));
             }
         }
     }
