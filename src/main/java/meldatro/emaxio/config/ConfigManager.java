@@ -184,11 +184,6 @@ public class ConfigManager extends BaseManager {
                 //setting app colours
                 setUIColours();
 
-                // The callback fires here and again after the navigation menu is set, so a
-                // caller's onSuccess runs twice per response. The first call comes before the
-                // event config and menu are updated.
-                callback.onSuccess(eventConfigDto);
-
                 // Update the event config
                 EcConfig ecConfig = EcConfigManager.getInstance().mEcConfig;
                 // This assumes EcConfigManager already holds an mEcConfig; a null one throws here,

@@ -1,6 +1,7 @@
 package meldatro.emaxio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,9 @@ public class SplashScreenActivityTest extends AppTest {
         authFlow("1");
         EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("tok-5001-asha");
         phone.launch().waitFor(FeedActivity.class, 6000);
+        // the config answer routes once: one home screen, not two
+        phone.pass(3000).back();
+        assertFalse(phone.top() instanceof FeedActivity);
     }
 
     @Test
