@@ -244,9 +244,15 @@ public class Phone {
         return null;
     }
 
+    /** The latest dialog still showing (one closed above it uncovers the one below). */
     public Dialog openDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     public String toast() {

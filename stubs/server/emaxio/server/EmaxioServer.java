@@ -52,6 +52,7 @@ public class EmaxioServer {
         this.store = store;
         // one line per area
         new ConfigArea(store).register(this);
+        new LoginArea(store).register(this);
     }
 
     /** Serves path ("/name" or "name", the value of the app's R.string key) with handler. */

@@ -1,0 +1,163 @@
+// Stand-in server, sign-in area: accounts by e-mail or token, MD5 PINs, activation and reset codes, tokens (EcLoginManager).
+package emaxio.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.UUID;
+
+public class LoginArea {
+    /** Codes of EcConstants.ResponseCodes; INVALID is this stand-in's own for refused credentials or codes. */
+    static final String NO_ACCOUNT = "001", TO_ACTIVATE = "002", EXISTS = "003", INVALID = "004", LOGGED_IN = "005",
+            PIN_UPDATED = "010", CODE_SENT = "013", PIN_RESET = "014";
+    private static final String[] PROFILE_FIELDS = {"id", "name", "emailId", "mobileNumber", "image", "isMobileActive",
+            "status", "facebookId", "linkedinId", "twitterId", "accessToken", "profileStatus", "summary", "website",
+            "tags", "jobTitle", "company"};
+    private final DataStore store;
+    private final SecureRandom random = new SecureRandom();
+
+    public LoginArea(DataStore store) {
+        this.store = store;
+    }
+
+    public void register(EmaxioServer server) {
+        server.route("signup", this::signup);
+        server.route("login", this::login);
+        server.route("activate_account", this::activateAccount);
+        server.route("resend_otp", this::resendOtp);
+        server.route("send_otp", this::sendOtp);
+        server.route("create_pin", this::createPin);
+        server.route("forgot_password", this::forgotPassword);
+        server.route("reset_password", this::resetPassword);
+    }
+
+    /** SignUpDto{emailId}: "003" active, "002" to activate (profile with its temporary token), "001" unknown. */
+    JsonElement signup(JsonObject body, Map<String, String> query) {
+        JsonObject account = byEmail(DataStore.text(body, "emailId"));
+        if (account == null) return reply(NO_ACCOUNT, "Account does not exist", null);
+        if ("active".equals(DataStore.text(account, "status"))) {
+            return reply(EXISTS, "Account already exists, please enter your PIN", null);
+        }
+        if (isEmpty(DataStore.text(account, "activationCode"))) account.addProperty("activationCode", newCode());
+        return reply(TO_ACTIVATE, "A verification code has been sent to " + DataStore.text(account, "emailId"), profile(account));
+    }
+
+    /** LoginDto{emailId, pin (MD5), appId}: "005" with the profile, or the message the app shows as invalid. */
+    JsonElement login(JsonObject body, Map<String, String> query) {
+        JsonObject account = byEmail(DataStore.text(body, "emailId"));
+        String pin = DataStore.text(body, "pin");
+        if (account == null || !"active".equals(DataStore.text(account, "status")) || isEmpty(pin)
+                || !pin.equalsIgnoreCase(DataStore.text(account, "pin"))) {
+            return reply(INVALID, "Please enter valid emailid and pin", null);
+        }
+        return reply(LOGGED_IN, "Logged in successfully", profile(account));
+    }
+
+    /** VerifyOtpRequestdto{code, accessToken (temporary)}: activates, issues the access token; a wrong code is a 400. */
+    JsonElement activateAccount(JsonObject body, Map<String, String> query) {
+        JsonObject account = byToken(DataStore.text(body, "accessToken"));
+        String code = DataStore.text(body, "code");
+        if (account == null || isEmpty(code) || !code.equals(DataStore.text(account, "activationCode"))) {
+            throw new EmaxioServer.ApiError(400, INVALID, "Invalid verification code");
+        }
+        account.addProperty("activationCode", "");
+        account.addProperty("status", "active");
+        account.addProperty("accessToken", "tok-" + DataStore.text(account, "id") + "-" + UUID.randomUUID());
+        return reply(EXISTS, "Account verified", profile(account));
+    }
+
+    /** ResendOtpRequestDto{accessToken (temporary)}: a new activation code. */
+    JsonElement resendOtp(JsonObject body, Map<String, String> query) {
+        JsonObject account = pending(byToken(DataStore.text(body, "accessToken")));
+        account.addProperty("activationCode", newCode());
+        return reply(TO_ACTIVATE, "A new verification code has been sent to " + DataStore.text(account, "emailId"), null);
+    }
+
+    /** VerifyPhoneRequestDto{mobileNumber, accessToken}: keeps the number, a new activation code. */
+    JsonElement sendOtp(JsonObject body, Map<String, String> query) {
+        JsonObject account = byToken(DataStore.text(body, "accessToken"));
+        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
+        account.addProperty("mobileNumber", DataStore.text(body, "mobileNumber"));
+        account.addProperty("activationCode", newCode());
+        return reply(TO_ACTIVATE, "A verification code has been sent to " + DataStore.text(body, "mobileNumber"), null);
+    }
+
+    /** CreatePinRequestDto{accessToken, pin (MD5), appId}: stores the PIN, "010". */
+    JsonElement createPin(JsonObject body, Map<String, String> query) {
+        JsonObject account = byToken(DataStore.text(body, "accessToken"));
+        String pin = DataStore.text(body, "pin");
+        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
+        if (isEmpty(pin)) return reply(INVALID, "PIN cannot be empty", null);
+        account.addProperty("pin", pin.toLowerCase());
+        account.addProperty("status", "active");
+        return reply(PIN_UPDATED, "PIN updated successfully", null);
+    }
+
+    /** ForgotPasswordDto{emailId}: issues a reset code, "013"; an unknown e-mail is "001". */
+    JsonElement forgotPassword(JsonObject body, Map<String, String> query) {
+        JsonObject account = byEmail(DataStore.text(body, "emailId"));
+        if (account == null) return reply(NO_ACCOUNT, "Account does not exist", null);
+        account.addProperty("resetCode", newCode());
+        return reply(CODE_SENT, "A verification code has been sent to " + DataStore.text(account, "emailId"), null);
+    }
+
+    /** ResetPasswordDto{emailId, code, pin (MD5), appId}: with the issued code stores the PIN, "014" and the profile. */
+    JsonElement resetPassword(JsonObject body, Map<String, String> query) {
+        JsonObject account = byEmail(DataStore.text(body, "emailId"));
+        String code = DataStore.text(body, "code");
+        String pin = DataStore.text(body, "pin");
+        if (account == null || isEmpty(code) || !code.equals(DataStore.text(account, "resetCode")) || isEmpty(pin)) {
+            return reply(INVALID, "Invalid verification code", null);
+        }
+        account.addProperty("resetCode", "");
+        account.addProperty("pin", pin.toLowerCase());
+        account.addProperty("status", "active");
+        return reply(PIN_RESET, "PIN reset successfully", profile(account));
+    }
+
+    private JsonObject byEmail(String email) {
+        for (JsonElement e : store.list("accounts")) {
+            if (email != null && email.trim().equalsIgnoreCase(DataStore.text(e.getAsJsonObject(), "emailId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject byToken(String token) {
+        return isEmpty(token) ? null : store.find("accounts", "accessToken", token);
+    }
+
+    private static JsonObject pending(JsonObject account) {
+        if (account == null || "active".equals(DataStore.text(account, "status"))) {
+            throw new EmaxioServer.ApiError(400, INVALID, "No account awaiting activation");
+        }
+        return account;
+    }
+
+    private String newCode() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    private static JsonObject profile(JsonObject account) {
+        JsonObject profile = new JsonObject();
+        for (String field : PROFILE_FIELDS) {
+            if (account.has(field)) profile.add(field, account.get(field));
+        }
+        return profile;
+    }
+
+    private static JsonObject reply(String status, String message, JsonObject profile) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
+        reply.addProperty("message", message);
+        if (profile != null) reply.add("profile", profile);
+        return reply;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+}
