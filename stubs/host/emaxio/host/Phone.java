@@ -81,7 +81,7 @@ public class Phone {
         return type.cast(top());
     }
 
-    private void start(Intent intent) {
+    public void start(Intent intent) {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 stack.pop().pause().stop().destroy();

@@ -43,6 +43,13 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void j3SkipGoesHomeWhereTheLoginTypeAllowsIt() {
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
+        phone.launch().waitFor(UserInputActivity.class, 6000);
+        phone.tap("skip_text").waitFor(FeedActivity.class, 3000);
+    }
+
+    @Test
     public void j3AccountToActivateGetsTheCodeDialog() {
         enterEmail(RAVI);
         assertTrue(phone.top() instanceof UserInputActivity);

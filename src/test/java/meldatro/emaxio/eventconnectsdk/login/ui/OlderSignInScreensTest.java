@@ -1,0 +1,87 @@
+package meldatro.emaxio.eventconnectsdk.login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import meldatro.emaxio.AppTest;
+import meldatro.emaxio.util.EcPreferencesManager;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The older sign-in screens nothing in the app starts: each opened with its Intent and driven once. */
+public class OlderSignInScreensTest extends AppTest {
+    private static final String ASHA = "asha.rao@example.com";
+
+    private void open(Class<? extends Activity> screen) {
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+        phone.pass(300);
+    }
+
+    private EcPreferencesManager prefs() {
+        return EcPreferencesManager.getInstance(phone.top());
+    }
+
+    /** LoginActivity's layout holds EnterPinFragment, which needs its own callbacks: LoginFragment gets a plain host. */
+    public static class LoginHost extends AppCompatActivity implements LoginFragment.FragmentCallbacks {
+        String status;
+
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, LoginFragment.newInstance()).commitNow();
+        }
+
+        @Override
+        public void onLoginSuccess(String status) {
+            this.status = status;
+        }
+
+        @Override
+        public void onForgotPasswordTextClick() {
+        }
+    }
+
+    @Test
+    public void loginFragmentSignsInWithEmailAndPin() {
+        open(LoginHost.class);
+        // loginUser sends the e-mail stored by the earlier e-mail screen; the typed one is only validated.
+        prefs().setUserEmailId(ASHA);
+        phone.type("emailid_edt_txt", ASHA).type("password_edt_txt", "1234").tap("login_btn").pass(1500);
+        assertEquals("tok-5001-asha", prefs().getAccessToken());
+        assertEquals("Logged in successfully", phone.toast());
+        assertEquals("005", ((LoginHost) phone.top()).status);
+    }
+
+    @Test
+    public void signUpScreenChecksTheEmail() {
+        open(SignUpActivity.class);
+        phone.type("emailid_edt_txt", "nobody").tap("signup_button").pass(300);
+        assertEquals(android.view.View.VISIBLE, phone.find("emailid_error_text").getVisibility());
+        phone.type("emailid_edt_txt", ASHA).tap("signup_button").pass(1500);
+        // The stand-in answers "003" without a profile; no message the fragment knows, so its progress dialog stays.
+        assertEquals(android.view.View.GONE, phone.top().findViewById(meldatro.emaxio.R.id.emailid_error_text).getVisibility());
+        assertNotNull(phone.openDialog());
+    }
+
+    @Test
+    public void verifyPhoneNumberScreenSendsTheCode() {
+        open(VerifyPhoneNumberFragmentActivity.class);
+        prefs().setAccessToken("tok-5001-asha");
+        phone.type("phone_number_edt_txt", "9876543210").tap("verify_btn").pass(1500);
+        assertEquals("9876543210", server.store.find("accounts", "emailId", ASHA).get("mobileNumber").getAsString());
+        assertNotNull(phone.find("otp_enter_edt_txt"));
+    }
+
+    @Test
+    public void verificationMobileScreenAsksForTheNumber() {
+        open(VerificationMobileActivity.class);
+        assertTrue(((AppCompatActivity) phone.top()).getSupportFragmentManager()
+                .findFragmentById(meldatro.emaxio.R.id.fragment_container) instanceof VerificationMobileFragment);
+        phone.tap("verify_btn").pass(300);
+        assertEquals(android.view.View.VISIBLE, phone.find("phone_number_error_text").getVisibility());
+    }
+}
