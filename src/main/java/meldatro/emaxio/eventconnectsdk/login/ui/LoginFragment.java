@@ -57,8 +57,6 @@ public class LoginFragment extends EcBaseFragment  {
     }
 
     private void initViews(View view) {
-        // mUserNameEdtTxt and mUsernameErrorText are never assigned here, yet
-        // validateUserLoginForm and login read them.
         mUserNameEdtTxt = view.findViewById(R.id.emailid_edt_txt);
         mUsernameErrorText = view.findViewById(R.id.emailid_error_text);
         mUserNameEdtTxt.setVisibility(View.VISIBLE);
