@@ -341,8 +341,9 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
             return;
         }
         EcConfig.EventConfig config = ConfigManager.getInstance().isConfigMapNotNull(item.type) ? ConfigManager.getInstance().getEventConfig(item.type) : null;
-        String title = !TextUtils.isEmpty(item.value) ? item.value : config == null || config.alias == null ? ""
-                : config.alias.endsWith("_") ? config.alias.split("_")[0] : config.alias;
+        EcConfig.NavigationMenu menuItem = new EcConfig.NavigationMenu();
+        menuItem.type = item.type;
+        String title = !TextUtils.isEmpty(item.value) ? item.value : ConfigManager.getInstance().getAppFeaturesName(menuItem);
         String url = !TextUtils.isEmpty(item.url) ? item.url : config != null && !TextUtils.isEmpty(config.url) ? config.url : null;
         Intent intent = null;
         switch (item.key) {

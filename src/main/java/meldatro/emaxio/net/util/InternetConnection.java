@@ -1,8 +1,8 @@
 package meldatro.emaxio.net.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.normelor.utils.Utility;
 
 /**
  * Tells whether the device has a connected network.
@@ -10,11 +10,6 @@ import android.net.NetworkInfo;
 public class InternetConnection {
 
     public boolean isNetworkAvailable(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return Utility.isNetworkAvailable(context);
     }
 }
