@@ -74,7 +74,7 @@ public class EcLoginManager extends BaseManager {
             @Override
             protected String doInBackground(Void... params) {
                 LoginDto loginDto = new LoginDto();
-                loginDto.emailId = EcPreferencesManager.getInstance(context).getUserEmailId();
+                loginDto.emailId = userName;
                 loginDto.pin = EcUtility.generateMD5(password);
                 loginDto.appId = EcConfigManager.getInstance().mEcConfig.appId;
                 Gson gson = new Gson();

@@ -26,7 +26,7 @@ public class LoginActivity extends EmaxioBaseActivityNew implements LoginFragmen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login_layout);
+        setContentView(R.layout.activity_login_fragment_layout);
         hideToolbar();
 		// GCM setup runs with empty hub name and connection URL on every creation, before the
 		// stored-token check.

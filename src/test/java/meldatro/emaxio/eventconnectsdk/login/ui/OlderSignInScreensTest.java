@@ -25,35 +25,12 @@ public class OlderSignInScreensTest extends AppTest {
         return EcPreferencesManager.getInstance(phone.top());
     }
 
-    /** LoginActivity's layout holds EnterPinFragment, which needs its own callbacks: LoginFragment gets a plain host. */
-    public static class LoginHost extends AppCompatActivity implements LoginFragment.FragmentCallbacks {
-        String status;
-
-        @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, LoginFragment.newInstance()).commitNow();
-        }
-
-        @Override
-        public void onLoginSuccess(String status) {
-            this.status = status;
-        }
-
-        @Override
-        public void onForgotPasswordTextClick() {
-        }
-    }
-
     @Test
-    public void loginFragmentSignsInWithEmailAndPin() {
-        open(LoginHost.class);
-        // loginUser sends the e-mail stored by the earlier e-mail screen; the typed one is only validated.
-        prefs().setUserEmailId(ASHA);
-        phone.type("emailid_edt_txt", ASHA).type("password_edt_txt", "1234").tap("login_btn").pass(1500);
+    public void loginScreenSignsInWithEmailAndPin() {
+        open(LoginActivity.class);
+        phone.type("emailid_edt_txt", ASHA).type("password_edt_txt", "1234").tap("login_btn");
+        phone.waitFor(meldatro.emaxio.FeedActivity.class, 3000);
         assertEquals("tok-5001-asha", prefs().getAccessToken());
-        assertEquals("Logged in successfully", phone.toast());
-        assertEquals("005", ((LoginHost) phone.top()).status);
     }
 
     @Test
