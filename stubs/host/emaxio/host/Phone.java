@@ -128,7 +128,11 @@ public class Phone {
                 if (!stack.isEmpty()) {
                     Activity below = stack.peek().get();
                     org.robolectric.shadows.ShadowActivity finished = Shadows.shadowOf(done.get());
-                    Shadows.shadowOf(below).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    try {
+                        Shadows.shadowOf(below).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // the Activity below did not ask for a result (or the finished one was started by the host)
+                    }
                     stack.peek().restart().resume();
                 }
                 changed = true;

@@ -53,6 +53,10 @@ public class EmaxioServer {
         // one line per area
         new ConfigArea(store).register(this);
         new LoginArea(store).register(this);
+        new EventsArea(store).register(this);
+        new PeopleArea(store).register(this);
+        new HomeArea(store).register(this);
+        new SessionsArea(store).register(this);
     }
 
     /** Serves path ("/name" or "name", the value of the app's R.string key) with handler. */

@@ -14,6 +14,7 @@ import meldatro.emaxio.eventconnectsdk.EcBaseManager;
 import meldatro.emaxio.eventconnectsdk.login.EcLoginManager;
 import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
+import meldatro.emaxio.util.EcConstants;
 import meldatro.emaxio.newlogin.UserSdkManager;
 import meldatro.emaxio.ui.SplashScreenActivity;
 
@@ -71,7 +72,8 @@ public class EmaxioAppListener implements BaseCommunicationManager.UserLoginList
 
     @Override
     public void launchAgendaScreen(Context context) {
-        context.startActivity(new Intent(context, AgendaActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(new Intent(context, AgendaActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(EcConstants.Bundlekeys.SESSION_CALL_TO_ACTION, "true"));
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.beltabex.mobicomkit.api.account.user.User;
 import com.beltabex.mobicomkit.api.account.user.UserLoginTask;
 import com.normelor.common_dto.EmaxioSidePanel;
 import com.normelor.utils.FirebaseAnalyticsTracker;
+import com.normelor.utils.FragmentHelper;
 import com.normelor.utils.Log;
 
 import meldatro.emaxio.about.AboutEmaxioActivity;
@@ -43,6 +44,7 @@ import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.FavoritedSessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.MySessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionBasedQuestionsListActivity;
+import meldatro.emaxio.eventconnectsdk.user.ui.CheckInImageFragment;
 import meldatro.emaxio.eventconnectsdk.user.ui.CreateUserProfileActivity;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.emaxio.exhibitors.ui.ExhibitorsActivity;
@@ -71,6 +73,7 @@ import meldatro.emaxio.ui.EmbeddedTimelineActivity;
 import meldatro.emaxio.ui.MultipleEventsListingActivity;
 import meldatro.emaxio.ui.SplashScreenActivity;
 import meldatro.emaxio.ui.WebscreenActivity;
+import meldatro.emaxio.util.EcConstants;
 import meldatro.emaxio.util.EcConstants.NavigationMenuItemKeys;
 import meldatro.emaxio.util.EcPreferencesManager;
 
@@ -351,7 +354,8 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
                 launchEmaxioHome();
                 break;
             case NavigationMenuItemKeys.SESSIONS:
-                intent = new Intent(this, AgendaActivity.class);
+                // sessions of the agenda open their details
+                intent = new Intent(this, AgendaActivity.class).putExtra(EcConstants.Bundlekeys.SESSION_CALL_TO_ACTION, "true");
                 break;
             case NavigationMenuItemKeys.MY_SESSIONS:
                 intent = new Intent(this, MySessionsActivity.class).putExtra("appid", getAppId());
@@ -407,13 +411,15 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
                 intent = new Intent(this, EventVenueActivity.class);
                 break;
             case NavigationMenuItemKeys.SPONSORERS:
+            case NavigationMenuItemKeys.AWARDS:
                 intent = new Intent(this, SponsorersActivity.class).putExtra(SponsorersActivity.EVENT_TYPE, item.key);
                 break;
             case NavigationMenuItemKeys.GAMIFICATION:
                 intent = new Intent(this, GamificationListActivity.class);
                 break;
             case NavigationMenuItemKeys.CHECK_IN:
-                intent = new Intent(this, GetAllOrderByUserActivity.class).putExtra("menu_key", R.id.myTickets);
+                // The check-in QR of the config's "checkIn" code, over this screen's content (back returns).
+                FragmentHelper.replaceAndAddContentFragment(this, R.id.fragment_container, new CheckInImageFragment(), item.key);
                 break;
             case NavigationMenuItemKeys.POLLS:
                 intent = new Intent(this, MultipleSurveyListActivity.class).putExtra("source", "from_app_survey");
@@ -456,6 +462,10 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
                 break;
             case NavigationMenuItemKeys.REGISTER:
                 intent = new Intent(this, MultipleEventsListingActivity.class).putExtra("multi_ticketing", "true").putExtra("toolbarTitle", title);
+                break;
+            case NavigationMenuItemKeys.EVENT_DETAILS:
+                EcConfig.EventConfig ticket = ConfigManager.getInstance().isConfigMapNotNull("enableTicket") ? ConfigManager.getInstance().getEventConfig("enableTicket") : null;
+                intent = new Intent(this, EventsActivity.class).putExtra("eventId", ticket != null ? ticket.eventId : null);
                 break;
             case NavigationMenuItemKeys.LOGOUT:
                 logout();

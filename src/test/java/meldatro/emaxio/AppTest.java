@@ -14,12 +14,14 @@ public abstract class AppTest {
     protected static EmaxioServer server;
     protected final Phone phone = new Phone();
 
-    /** Singletons that keep the previous test's preferences or config. */
+    /** Singletons that keep the previous test's preferences, config or screens' state. */
     private static final String[] SINGLETONS = {
             "meldatro.emaxio.util.EcPreferencesManager", "meldatro.emaxio.newlogin.utils.UserPreferenceManager",
             "com.normelor.utils.PreferenceManager", "meldatro.emaxio.config.ConfigManager",
             "meldatro.emaxio.eventconnectsdk.io.EcConfigManager", "com.normelor.common.UIDataManager",
-            "meldatro.emaxio.eventconnectsdk.NavigationMenuManager"};
+            "meldatro.emaxio.eventconnectsdk.NavigationMenuManager", "meldatro.emaxio.feed.HomeFeedManager",
+            "com.meldatro.meldatro_eventslisting_sdk.events.EventsManger", "meldatro.emaxio.events.EventsManager",
+            "meldatro.emaxio.eventconnectsdk.user.UserManager"};
 
     @Before
     public void freshState() throws Exception {

@@ -125,6 +125,7 @@ public class HomeFeedManager extends BaseManager {
                 eventsDetailDto.events.largeImage = mFeedResponseDto.eventDetails.image;
                 eventsDetailDto.events.url = mFeedResponseDto.eventDetails.url;
                 eventsDetailDto.events.textDescription = mFeedResponseDto.eventDetails.textDescription;
+                EcPreferencesManager.getInstance(context).setStartDateOfEvent(mFeedResponseDto.eventDetails.startDate + " 00:00:00");
                 constructHomeFeedData();
                 // imagesList is replaced only when every link of this config chain is present.
                 // Otherwise it keeps whatever the response supplied.
@@ -132,7 +133,7 @@ public class HomeFeedManager extends BaseManager {
                         && ConfigManager.getInstance().mEventAppConfig.eventConfigMap != null
                         && ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventCard") != null
         && ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventCard").images != null) {
-                    mFeedResponseDto.eventDetails.imagesList = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventDetailsCard").images;
+                    mFeedResponseDto.eventDetails.imagesList = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventCard").images;
                 }
                 // Caches the converted details under the currently saved event id, so lookups in
                 // EventsManger by that id find this event without another request.

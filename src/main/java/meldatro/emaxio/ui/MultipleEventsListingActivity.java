@@ -1,6 +1,7 @@
 package meldatro.emaxio.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -43,9 +44,8 @@ public class MultipleEventsListingActivity extends EmaxioBaseActivityNew impleme
         }
 
         Fragment fragment = null;
-        // The switch runs on a constant, so only the call-to-action fragment is ever created and
-        // the events list case never runs.
-        switch ("registration_multiple_call_to_action") {
+        // Registering ("multi_ticketing" "true") lists the call-to-action entries, switching event lists the app's events.
+        switch ("true".equals(multiEventTicketingStatus) ? "registration_multiple_call_to_action" : "multiple_events_screen") {
             case "registration_multiple_call_to_action":
                 fragment = MultipleRegisterCallToActionFragment.newInstance();
                 break;
@@ -115,6 +115,7 @@ public class MultipleEventsListingActivity extends EmaxioBaseActivityNew impleme
 
     @Override
     public void onCallToActionTextClick(String redirectUrl) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)));
     }
 
     @Override

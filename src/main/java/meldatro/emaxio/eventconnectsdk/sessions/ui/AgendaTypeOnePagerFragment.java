@@ -14,6 +14,7 @@ import com.normelor.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 import meldatro.emaxio.eventconnectsdk.io.EcConfigManager;
 import meldatro.emaxio.eventconnectsdk.io.Callback;
@@ -22,7 +23,7 @@ import meldatro.emaxio.eventconnectsdk.sessions.SessionManager;
 import meldatro.emaxio.eventconnectsdk.sessions.io.dto.SessionsListDto;
 
 /**
- * One-page agenda: all official sessions of every day in a single list; a tap opens the session.
+ * One-page agenda: all official sessions of every day, days in order, in a single list; a tap opens the session.
  */
 public class AgendaTypeOnePagerFragment extends Fragment implements SessionsListFragment.FragmentListener {
 
@@ -51,7 +52,7 @@ public class AgendaTypeOnePagerFragment extends Fragment implements SessionsList
             public void onSuccess(SessionsListDto sessionsListDto) {
                 if (getActivity() != null) {
                     List<SessionsListDto.Session> sessions = new ArrayList<>();
-                    for (List<SessionsListDto.Session> daySessions : sessionsListDto.officialSessions.values()) {
+                    for (List<SessionsListDto.Session> daySessions : new TreeMap<>(sessionsListDto.officialSessions).values()) {
                         sessions.addAll(daySessions);
                     }
                     mRecyclerView.setAdapter(new SessionsListAdapter(sessions, 0, null, null, mAppId, 0, AgendaTypeOnePagerFragment.this));

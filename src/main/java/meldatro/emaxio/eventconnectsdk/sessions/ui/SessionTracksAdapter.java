@@ -19,8 +19,7 @@ import meldatro.emaxio.eventconnectsdk.sessions.io.dto.SessionTracksDto;
 import java.util.List;
 
 /**
- * Binds track tags to cards. Every item is cast to SessionTracksDto.Tags, so the list may hold
- * only Tags; any other element type throws ClassCastException in onBindViewHolder.
+ * Binds track tags to cards; elements that are not SessionTracksDto.Tags get a hidden row.
  */
 public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -48,6 +47,9 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // Only Tags are rows: the favourites list that follows the fixed tracks gets no row.
+        holder.itemView.setVisibility(mTracksList.get(position) instanceof SessionTracksDto.Tags ? View.VISIBLE : View.GONE);
+        if (!(mTracksList.get(position) instanceof SessionTracksDto.Tags)) return;
 
             final SessionTracksDto.Tags tracksItem = (SessionTracksDto.Tags) mTracksList.get(position);
             final TracksViewHolder tracksViewHolder = (TracksViewHolder) holder;
@@ -93,7 +95,7 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     // The callback comes from the hosting activity; if the fragment has detached,
                     // the reference is null and a click throws.
-                    fragmentCallbacks.onTackSelected((String)view.getTag(),(String)view.getTag(R.id.card_view_event_details));
+                    fragmentCallbacks.onTackSelected((String)view.getTag(),(String)cardView.getTag(R.id.card_view_event_details));
                 }
             });
         }

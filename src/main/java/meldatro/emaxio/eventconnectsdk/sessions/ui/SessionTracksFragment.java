@@ -117,9 +117,8 @@ public class SessionTracksFragment extends BaseFragment {
 
             tagsThree.trackerBackgroundColor = "#E94F48";
             tagsList.add(tagsThree);
-            // The favourites list is added as a single element after the three tags.
-            // SessionTracksAdapter casts every element to Tags, so binding this fourth item throws
-            // ClassCastException.
+            // The favourites list is added as a single element after the three tags; the adapter
+            // gives it no visible row.
             List<SessionDetailResponseDto.Sessions> sessions = EventConnectDatabaseManager.getInstance(getContext()).getFavoritedSessions();
             tagsList.add(sessions);
             tracksLayout.setAdapter(new SessionTracksAdapter(tagsList, fragmentCallbacks));

@@ -64,11 +64,15 @@ public class AddWorkExperienceFragment extends EcBaseFragment {
             @Override
             public void onClick(View v) {
                 if (validateInputFields()) {
-                    CreateProfileRequestDto.WorkExperience workExperience = new CreateProfileRequestDto.WorkExperience();
+                    // An entry opened for editing (with a position) is changed in place; "add" appends a new one.
+                    CreateProfileRequestDto.WorkExperience workExperience = getArguments() != null
+                            ? UserManager.getInstance().createProfileRequestDto.workEperience.get(viewPosition) : new CreateProfileRequestDto.WorkExperience();
                     workExperience.designation = mDesignation.getText().toString();
                     workExperience.company = mCompany.getText().toString();
 
-                    UserManager.getInstance().createProfileRequestDto.workEperience.add(workExperience);
+                    if (getArguments() == null) {
+                        UserManager.getInstance().createProfileRequestDto.workEperience.add(workExperience);
+                    }
                     FragmentHelper.popContentFragment(getActivity(), TAG);
                 }
             }

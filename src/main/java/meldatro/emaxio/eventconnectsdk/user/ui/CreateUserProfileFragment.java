@@ -101,7 +101,6 @@ public class CreateUserProfileFragment extends EcBaseFragment {
     private FlowLayout mInterestTagsFlowlayout;
     private List<String> mSelectedTagsList;
     private String mRedirectSourceScreen;
-    private String mSourcePage;
     private CheckBox mMeetingRequestCheckBox, mShowContactRequest;
     private Map<String, Object> mUserProfileMap;
 
@@ -350,7 +349,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
 
             // After a social login the new Facebook id is used; otherwise the id already stored on
             // the server profile is kept when present.
-            if ("social_login".equals(mSourcePage))
+            if ("social_login".equals(mRedirectSourceScreen))
                 UserManager.getInstance().createProfileRequestDto.facebookId = facebookResponseDTO.id;
             else {
                 if (UserManager.getInstance().mViewProfileResponseDtoResponse != null && UserManager.getInstance().mViewProfileResponseDtoResponse.profile != null && !TextUtils.isEmpty(UserManager.getInstance().mViewProfileResponseDtoResponse.profile.facebookId))
@@ -391,7 +390,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
 
             // After social login the fresh LinkedIn id and URL are used; otherwise stored server
             // values win only when both the profile id and URL are non-empty.
-            if ("social_login".equals(mSourcePage)) {
+            if ("social_login".equals(mRedirectSourceScreen)) {
                 UserManager.getInstance().createProfileRequestDto.linkedinId = linkedInResponse.id;
                 UserManager.getInstance().createProfileRequestDto.linkedInProfileUrl = linkedInResponse.publicProfileUrl;
                 Log.d(TAG, "" + UserManager.getInstance().createProfileRequestDto.linkedInProfileUrl);

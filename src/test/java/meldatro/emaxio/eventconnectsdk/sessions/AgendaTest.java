@@ -1,0 +1,169 @@
+package meldatro.emaxio.eventconnectsdk.sessions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import com.google.gson.JsonObject;
+import meldatro.emaxio.AppTest;
+import meldatro.emaxio.FeedActivity;
+import meldatro.emaxio.R;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.CreateSessionsActivity;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.MySessionsActivity;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailPagerActivity;
+import meldatro.emaxio.feed.ui.AgendaActivity;
+import meldatro.emaxio.util.EcPreferencesManager;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class AgendaTest extends AppTest {
+
+    private FeedActivity signedIn() {
+        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAccessToken("tok-5001-asha");
+        prefs.setUserProfileId("5001");
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
+        return phone.launch().waitFor(FeedActivity.class, 6000);
+    }
+
+    /** The agenda as the side panel opens it, with the extras of a call-to-action agenda. */
+    private AgendaActivity agenda(String enableTrackers) {
+        open(new Intent(phone.top(), AgendaActivity.class).putExtra("session_call_to_action", "true")
+                .putExtra("enable_trackers", enableTrackers));
+        AgendaActivity agenda = phone.waitFor(AgendaActivity.class, 1000);
+        phone.pass(1500);
+        return agenda;
+    }
+
+    /** Started from the screen on top, as the side panel does (handleMenuClick sends no agenda extras). */
+    private void open(Intent intent) {
+        phone.top().startActivity(intent);
+        phone.pass(100);
+    }
+
+    private String tabs() {
+        TabLayout tabs = (TabLayout) phone.top().findViewById(com.meldatro.emaxio.foaid.R.id.tabs);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) sb.append(tabs.getTabAt(i).getText()).append(';');
+        return sb.toString();
+    }
+
+    @Test
+    public void j13TrackThenDateThenSessionOpensItsDetails() {
+        signedIn();
+        agenda(null);
+        assertTrue(phone.screenText().contains("Engineering"));
+        phone.tap("Engineering").pass(1500);
+        assertEquals("Engineering", EcPreferencesManager.getInstance(phone.top()).getSelectedTrackName());
+        assertEquals("20 Nov 2017;", tabs());
+        assertTrue(phone.screenText().contains("Offline-first mobile apps"));
+        assertFalse(phone.screenText().contains("Opening keynote"));
+        phone.tap("Offline-first mobile apps").waitFor(SessionDetailPagerActivity.class, 2000);
+        phone.pass(1500);
+        String screen = phone.screenText();
+        assertTrue(screen, screen.contains("Patterns for flaky networks.") && screen.contains("Hall B"));
+        assertTrue(screen, screen.contains("Speakers") && screen.contains("Meera Iyer"));
+        phone.back().back();
+        assertTrue(phone.screenText().contains("Design"));
+    }
+
+    @Test
+    public void trackAndDateFiltering() {
+        signedIn();
+        agenda(null);
+        phone.tap("Design").pass(1500);
+        assertEquals("20 Nov 2017;21 Nov 2017;", tabs());
+        assertTrue(phone.screenText().contains("Opening keynote"));
+        phone.back();
+        phone.tap("Engineering").pass(1500);
+        // the unofficial meetup of 21 Nov gives no tab
+        assertEquals("20 Nov 2017;", tabs());
+        phone.back();
+        // the fixed tracks of the hard-coded mode: no session carries them, so no date tab
+        phone.back();
+        agenda("yes");
+        assertTrue(phone.screenText().contains("Tech Next"));
+        phone.tap("Tech Next").pass(1500);
+        assertEquals("Tech Next", EcPreferencesManager.getInstance(phone.top()).getSelectedTrackName());
+        assertEquals("", tabs());
+    }
+
+    @Test
+    public void j16MySessionsAreThoseJoinedOrCreated() {
+        signedIn();
+        open(new Intent(phone.top(), MySessionsActivity.class).putExtra("appid", "848"));
+        phone.waitFor(MySessionsActivity.class, 1000);
+        phone.pass(1500);
+        String screen = phone.screenText();
+        assertTrue(screen, screen.contains("Opening keynote") && screen.contains("Design critique workshop"));
+        assertFalse(screen.contains("Offline-first mobile apps"));
+    }
+
+    private void pick(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) phone.openDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.pass(200);
+    }
+
+    private void pickTime(int hour, int minute) {
+        TimePickerDialog dialog = (TimePickerDialog) phone.openDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.pass(200);
+    }
+
+    @Test
+    public void j18CreatedSessionIsStoredAndShownInTheAgenda() {
+        signedIn();
+        phone.pass(1500);
+        open(new Intent(phone.top(), CreateSessionsActivity.class));
+        phone.waitFor(CreateSessionsActivity.class, 1000);
+        assertTrue(phone.screenText().contains("20 Nov 2017"));
+        phone.type("session_name", "Design systems lunch").type("session_description", "Bring your components.")
+                .type("session_location", "Terrace");
+        phone.tap("enddate");
+        pick(2017, 10, 20);
+        phone.tap("starttime");
+        pickTime(13, 0);
+        phone.tap("endtime");
+        pickTime(14, 0);
+        phone.tap("post_btn").pass(1500);
+        assertEquals("Session created successfully", phone.toast());
+        JsonObject stored = server.store.find("sessions", "sessionName", "Design systems lunch");
+        assertEquals("2017-11-20 13:00:00", stored.get("startTime").getAsString());
+        assertEquals("5001", stored.get("createdBy").getAsString());
+        agenda(null);
+        phone.tap("Community").pass(1500);
+        assertTrue(phone.screenText().contains("Design systems lunch"));
+    }
+
+    @Test
+    public void createSessionFieldChecks() {
+        signedIn();
+        phone.pass(1500);
+        open(new Intent(phone.top(), CreateSessionsActivity.class));
+        phone.waitFor(CreateSessionsActivity.class, 1000);
+        phone.tap("post_btn");
+        String screen = phone.screenText();
+        for (int id : new int[]{R.string.session_title_empty_error_text, R.string.session_desc_empty_error_text,
+                R.string.session_location_empty_error_text}) {
+            assertTrue(screen, screen.contains(phone.top().getString(id)));
+        }
+        phone.type("session_name", "Late talk").type("session_description", "x").type("session_location", "y");
+        phone.tap("enddate");
+        pick(2017, 10, 20);
+        phone.tap("starttime");
+        pickTime(15, 0);
+        phone.tap("endtime");
+        pickTime(14, 0);
+        phone.tap("post_btn").pass(1000);
+        assertTrue(phone.find("date_common_error_text") != null);
+        assertEquals(null, server.store.find("sessions", "sessionName", "Late talk"));
+    }
+}

@@ -1,0 +1,109 @@
+package meldatro.emaxio.feed.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.lang.reflect.Field;
+import meldatro.emaxio.AppTest;
+import meldatro.emaxio.FeedActivity;
+import meldatro.emaxio.util.EcPreferencesManager;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class HomeFeedTest extends AppTest {
+    private JsonObject eventConfig(String key) {
+        return server.store.eventAppConfig(848).getAsJsonObject("eventConfig").getAsJsonObject(key);
+    }
+
+    private void signedInHome() {
+        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAccessToken("tok-5001-asha");
+        prefs.setUserProfileId("5001");
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
+        phone.launch().waitFor(FeedActivity.class, 6000);
+        phone.pass(1500);
+    }
+
+    private RecyclerView feed() {
+        return (RecyclerView) phone.find("recycler_view_home_feed");
+    }
+
+    /** Scrolls the feed card by card, as a person would, and returns all text seen. */
+    private String seenWhileScrolling() {
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < feed().getAdapter().getItemCount(); i++) {
+            feed().scrollToPosition(i);
+            phone.pass(500);
+            seen.append(phone.screenText());
+        }
+        feed().scrollToPosition(0);
+        phone.pass(500);
+        return seen.toString();
+    }
+
+    /** Where a pull gesture ends: the layout's refresh listener (a synthetic drag did not reach it under Robolectric). */
+    private void pullToRefresh() throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) phone.find("swipe_refresh_layout");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        phone.pass(2000);
+    }
+
+    @Test
+    public void j1SignedInHomeShowsEveryCardAndPullingRefetches() throws Exception {
+        signedInHome();
+        assertEquals(6, feed().getAdapter().getItemCount());
+        String seen = seenWhileScrolling();
+        for (String text : new String[]{"Example Conference 2017", "Buy Tickets", "Registration desk opens at 8:30.",
+                "1 Speakers", "1 Attendees", "1 Exhibitors", "Gallery", "120", "people are attending", "Agenda",
+                "Leaderboard", "Floor Plan"}) {
+            assertTrue(text + " not shown", seen.contains(text));
+        }
+        feed().scrollToPosition(4);
+        phone.pass(500);
+        assertEquals(2, ((android.support.v4.view.ViewPager) phone.find("swiping_view_pager")).getAdapter().getCount());
+        assertTrue(phone.find("fab").isShown());
+
+        server.store.list("eventUpdates").get(0).getAsJsonObject().addProperty("description", "Doors open at 9.");
+        feed().scrollToPosition(0);
+        pullToRefresh();
+        String after = seenWhileScrolling();
+        assertTrue(after.contains("Doors open at 9."));
+        assertFalse(after.contains("Registration desk opens at 8:30."));
+    }
+
+    @Test
+    public void cardRules() {
+        JsonArray cards = new JsonArray();
+        for (String key : new String[]{"eventCard", "sponsorWallCard", "attendeeRegistrationCountCard"}) {
+            JsonObject card = new JsonObject();
+            card.addProperty("key", key);
+            card.addProperty("type", key);
+            cards.add(card);
+        }
+        eventConfig("feed").add("homeFeedData", cards);
+        eventConfig("gamification").addProperty("enabledGamifications", "no");
+        eventConfig("enableTicket").remove("attendeeCountText");
+        signedInHome();
+        assertEquals(2, feed().getAdapter().getItemCount()); // the unknown key adds nothing
+        String seen = seenWhileScrolling();
+        assertTrue(seen.contains("Example Conference 2017"));
+        assertFalse(seen.contains("120")); // a count without its text shows nothing
+        assertFalse(phone.find("fab") != null && phone.find("fab").isShown());
+    }
+
+    @Test
+    public void eventTheServerDoesNotKnowShowsNoCards() {
+        server.store.list("events").remove(0);
+        signedInHome();
+        assertNull(phone.find("recycler_view_home_feed"));
+        assertFalse(phone.find("progress_bar") != null);
+    }
+}
