@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.facebook.FacebookSdk;
+
+import meldatro.emaxio.net.ApiManager;
 import android.content.Intent;
 
 import com.normelor.communication.BaseCommunicationManager;
@@ -28,6 +30,7 @@ public class EmaxioAppListener implements BaseCommunicationManager.UserLoginList
     private static EmaxioAppListener sInstance;
 
     public static synchronized void register(Context context) {
+        ApiManager.setBaseUrl(context.getString(R.string.base_url_live_api));
         if (!FacebookSdk.isInitialized()) {
             // the login and feed screens inflate Facebook's views, which need the SDK set up
             FacebookSdk.sdkInitialize(context.getApplicationContext());

@@ -25,6 +25,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiManager {
+    companion object {
+        /** The server's address, a setting (R.string.base_url_live_api) read when the app starts. */
+        @JvmStatic lateinit var baseUrl: String
+    }
     /**
      * Built once per ApiManager; each refresh creates a new manager, and with it a new Retrofit
      * client.
@@ -40,7 +44,7 @@ class ApiManager {
         // whole response.
         val gson= GsonBuilder().setLenient().create()
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://www.meetingapp.example/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient.build())
