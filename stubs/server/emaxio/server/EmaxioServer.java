@@ -57,6 +57,11 @@ public class EmaxioServer {
         new PeopleArea(store).register(this);
         new HomeArea(store).register(this);
         new SessionsArea(store).register(this);
+        new SurveysArea(store).register(this);
+        new MeetingsArea(store).register(this);
+        new TalkArea(store).register(this);
+        new TicketsArea(store).register(this);
+        new AccountsArea(store).register(this);
     }
 
     /** Serves path ("/name" or "name", the value of the app's R.string key) with handler. */

@@ -348,6 +348,7 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
         menuItem.type = item.type;
         String title = !TextUtils.isEmpty(item.value) ? item.value : ConfigManager.getInstance().getAppFeaturesName(menuItem);
         String url = !TextUtils.isEmpty(item.url) ? item.url : config != null && !TextUtils.isEmpty(config.url) ? config.url : null;
+        String categoryId = config != null && !TextUtils.isEmpty(config.categoryId) ? config.categoryId : item.type;
         Intent intent = null;
         switch (item.key) {
             case NavigationMenuItemKeys.FEED:
@@ -429,7 +430,7 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
                 break;
             case NavigationMenuItemKeys.IMAGES:
             case NavigationMenuItemKeys.PHOTOS:
-                intent = new Intent(this, MediaActivity.class).putExtra("Media_TYpe", item.key).putExtra("categoryId", item.type);
+                intent = new Intent(this, MediaActivity.class).putExtra("Media_TYpe", item.key).putExtra("categoryId", categoryId);
                 break;
             case NavigationMenuItemKeys.VIDEOS:
             case NavigationMenuItemKeys.YOUTUBE:
@@ -437,7 +438,7 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
                 break;
             case NavigationMenuItemKeys.GROUP_LIST_DATA:
                 intent = new Intent(this, ExpandableImageListActivity.class).putExtra("Media_TYpe", item.key)
-                        .putExtra("categoryId", item.type).putExtra("groupListSurveyName", title);
+                        .putExtra("categoryId", categoryId).putExtra("groupListSurveyName", title);
                 break;
             case NavigationMenuItemKeys.MEETING_REQUEST_LIST:
                 intent = new Intent(this, MeetingRequestsListActivity.class);
@@ -446,7 +447,7 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
                 intent = new Intent(this, ExhibitorsActivity.class);
                 break;
             case NavigationMenuItemKeys.ABOUT:
-                intent = new Intent(this, AboutEmaxioActivity.class);
+                intent = new Intent(this, AboutEmaxioActivity.class).putExtra("survey_parent_id", config != null ? config.surveyId : null);
                 break;
             case NavigationMenuItemKeys.SETTING:
                 intent = new Intent(this, AppSettingsActivity.class);

@@ -204,6 +204,7 @@ public class DiscussionsManager extends BaseManager {
                     // GroupConstantKeys.DiscussKeys.COMMENT_ID; the post or comment id is sent
                     // under "commentId" either way.
                     jsonObject.put("commentId", postId);
+                    jsonObject.put(GroupConstantKeys.UrlKeys.ACCESS_TOKEN, EcPreferencesManager.getInstance(context).getAccessToken());
                     json = jsonObject.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -80,7 +80,7 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
             public boolean handleMessage(Message msg) {
                 // Leaves fullscreen before the next screen is launched.
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                setupAzurePushNotification();
+                if (PreferenceManager.getInstance(getApplicationContext()).getPushNotificationEnabled()) setupAzurePushNotification();
                 final EventAppConfig eventAppConfig = ConfigManager.getInstance().mEventAppConfig;
 
                 // Analytics keeps its existing property id when the config gives an empty one.

@@ -184,7 +184,7 @@ public class EventAppConfig {
         public List<Config.Sponsors> sponsors;
 
         @SerializedName("awards")
-        public List<Awards> awards;
+        public List<Config.Awards> awards;
 
         @SerializedName("exhibitorsSurvey")
         public List<String> exhibitorsSurvey = new ArrayList<>();

@@ -7,6 +7,7 @@ import com.normelor.utils.GsonRequest;
 import com.normelor.utils.Log;
 import com.normelor.utils.VolleyManager;
 
+import meldatro.emaxio.R;
 import meldatro.emaxio.discussions.dto.DeleteResponseDto;
 import meldatro.emaxio.discussions.dto.GroupCommentsResponseDto;
 import meldatro.emaxio.discussions.dto.GroupPostsResponseDto;
@@ -26,7 +27,7 @@ public class DiscussionsConnectionManager {
     public void downloadUserPostData(final Context context, final String requstBody, final Response.Listener<GroupPostsResponseDto> userPostsDownloadSuccessListener,
                                      final Response.ErrorListener userPostsDownloadFailureListener, final String tag) {
 
-        String url = "https://discussions.example/cm/api/discussion/posts";
+        String url = context.getString(R.string.base_url_live_discussions) + "cm/api/discussion/posts";
         Log.i(TAG, url);
 
         GsonRequest<GroupPostsResponseDto> gsonRequest = new GsonRequest<GroupPostsResponseDto>(context, GsonRequest.Method.POST, url,
@@ -45,7 +46,7 @@ public class DiscussionsConnectionManager {
     public void saveDiscussData(final Context context, final String requstBody, final Response.Listener<SaveDataResponseDto> userPostSuccessListener,
                                 final Response.ErrorListener userPostFailureListener, final String tag) {
 
-        String url = "https://discussions.example/cm/api/discussion/save";
+        String url = context.getString(R.string.base_url_live_discussions) + "cm/api/discussion/save";
         Log.i(TAG, url);
 
         GsonRequest<SaveDataResponseDto> gsonRequest = new GsonRequest<SaveDataResponseDto>(context, GsonRequest.Method.POST, url,
@@ -63,7 +64,7 @@ public class DiscussionsConnectionManager {
     public void deleteDiscuss(final Context context, final String params, final Response.Listener<DeleteResponseDto> deleteSuccessListener,
                               final Response.ErrorListener deleteFailureListener, final String tag) {
 
-        String url = "https://discussions.example/cm/api/discussion/delete";
+        String url = context.getString(R.string.base_url_live_discussions) + "cm/api/discussion/delete";
         Log.i(TAG, url);
 
         GsonRequest<DeleteResponseDto> gsonRequest = new GsonRequest<DeleteResponseDto>(context, GsonRequest.Method.POST, url,
@@ -82,7 +83,7 @@ public class DiscussionsConnectionManager {
                                      final String queryParamJsonString, final Response.Listener<GroupCommentsResponseDto> userCommentsResponseSuccessListener,
                                      final Response.ErrorListener userCommentsResponseFailureListener, final String tag) {
 
-        String url = "https://discussions.example/cm/api/discussion/comments";
+        String url = context.getString(R.string.base_url_live_discussions) + "cm/api/discussion/comments";
 
         Log.d(TAG, url);
 

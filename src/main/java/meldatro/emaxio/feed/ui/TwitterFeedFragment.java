@@ -185,6 +185,10 @@ public class TwitterFeedFragment extends ListFragment {
 
     private void refreshFeed() {
         // Success and failure both only stop the spinner; the adapter updates its own rows.
+        if (tweetTimelineListAdapter == null) { // no list before login: nothing to refresh
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         tweetTimelineListAdapter.refresh(new Callback<TimelineResult<Tweet>>() {
             @Override
             public void success(Result<TimelineResult<Tweet>> result) {

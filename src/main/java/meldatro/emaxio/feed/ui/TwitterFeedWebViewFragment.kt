@@ -165,7 +165,7 @@ class TwitterFeedWebViewFragment : EcBaseFragment() {
     }
 
     override fun refresh() {
-        TODO("not implemented")
+        tweetWebview.reload()
     }
 
     companion object {

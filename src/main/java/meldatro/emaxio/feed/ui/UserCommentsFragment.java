@@ -1,6 +1,6 @@
 /*
- * Builds a comment request for a feed item and sends it through ApiManager as soon as the hosting
- * activity is created. The feed id comes from the "feed_id_key" argument, the access token from
+ * Builds a comment request for a feed item and sends it through ApiManager on the comment field's
+ * send action. The feed id comes from the "feed_id_key" argument, the access token from
  * EcPreferencesManager, and the comment text from the edit text found in initViews. Results are
  * observed on the main thread, where only the response status is logged and errors are dropped.
  */
@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import meldatro.emaxio.R;
@@ -74,8 +75,16 @@ public class UserCommentsFragment extends EcBaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // onActivityCreated runs after onCreateView, so mCommentEditText is set by now; the
-        // comment sent is whatever text the field holds at this moment.
+        // The comment is sent from the field's send action, once it holds text.
+        mCommentEditText.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEND && mCommentEditText.getText().toString().trim().length() > 0) {
+                sendComment();
+            }
+            return true;
+        });
+    }
+
+    private void sendComment() {
         final CommentToFeedRequestDto commentToFeedRequestDto = new CommentToFeedRequestDto(EcPreferencesManager.getInstance(getContext()).getAccessToken(), mFeedId, mCommentEditText.getText().toString(), "202146");
         final ApiManager apiManager = new ApiManager();
         // observeOn only moves the callbacks to the main thread; where the request itself runs is

@@ -43,11 +43,8 @@ class UserSaveEventFeedActivity: EmaxioBaseActivityNew(),UserSaveEventFeedFragme
      */
     private var transferUtility: TransferUtility? = null
 
-    /**
-     * commentId is not used: the comments screen is opened with no extras.
-     */
     override fun onCommentNowTextClicked(commentId: Int) {
-        val mIntent = Intent(this, UserCommentsActivity::class.java)
+        val mIntent = Intent(this, UserCommentsActivity::class.java).putExtra("feed_id_key", commentId.toString())
         startActivity(mIntent)
     }
 
@@ -233,15 +230,12 @@ class UserSaveEventFeedActivity: EmaxioBaseActivityNew(),UserSaveEventFeedFragme
                     UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload is paused", filePath)
                 TransferState.FAILED ->
                     UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload is paused", filePath)
-                TransferState.WAITING -> TODO()
-                TransferState.RESUMED_WAITING -> TODO()
-                TransferState.CANCELED -> TODO()
-                TransferState.WAITING_FOR_NETWORK -> TODO()
-                TransferState.PART_COMPLETED -> TODO()
-                TransferState.PENDING_CANCEL -> TODO()
-                TransferState.PENDING_PAUSE -> TODO()
-                TransferState.PENDING_NETWORK_DISCONNECT -> TODO()
-                TransferState.UNKNOWN -> TODO()
+                TransferState.WAITING, TransferState.RESUMED_WAITING, TransferState.PART_COMPLETED ->
+                    UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload in progress", filePath)
+                TransferState.PENDING_PAUSE, TransferState.WAITING_FOR_NETWORK, TransferState.PENDING_NETWORK_DISCONNECT ->
+                    UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload is paused", filePath)
+                TransferState.CANCELED, TransferState.PENDING_CANCEL, TransferState.UNKNOWN ->
+                    UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload is cancelled", filePath)
             }
 
         }

@@ -112,7 +112,7 @@ class UserSaveEventFeedDialogFragment: DialogFragment(){
                 // Only an exact match on this status string dismisses the dialog; any other status
                 // leaves it open.
                 if ("sucess" == response.status) {
-                    UserSaveEventFeedFragment_.newInstance().downloadEventApiResponse()
+                    (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? UserSaveEventFeedFragment_)?.downloadEventApiResponse()
                     dialog!!.dismiss()
                 }
 

@@ -25,8 +25,8 @@ public class ImagesListActivity extends EmaxioBaseActivityNew implements ImagesL
         // Throws if the config has no "photos" entry, because alias is read from it without a null
         // check.
         EcConfig.EventConfig sidepanelItem = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("photos");
-        // Shows the fragment without arguments, so its type and category id stay null.
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new ImagesListFragment());
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container,
+                ImagesListFragment.newInstance(getIntent().getStringExtra("categoryId"), getIntent().getStringExtra("Media_TYpe")));
         setToolBarTitle(sidepanelItem.alias);
         showBackButton(true);
     }

@@ -16,6 +16,7 @@ import com.normelor.utils.FirebaseAnalyticsTracker;
 import meldatro.emaxio.R;
 import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.eventconnectsdk.EcBaseFragment;
+import meldatro.emaxio.media.MediaManager;
 
 /**
  * Pager over the walkthrough list from ConfigManager; the host activity must implement
@@ -84,9 +85,9 @@ public class ImagesPreviewPagerFragment extends EcBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // The list is indexed here before the null and empty check below, so a null list
-                // throws before that check can return.
-                String imageUrl = ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.get(position).url;
+                // The page's URL comes from the list the adapter pages over: walkthrough or media.
+                String imageUrl = "from_tutorial_screen".equals(mSourcePage) ? ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.get(position).url
+                        : MediaManager.newInstance().mMediaItemList.get(position).url;
                 // The callback fires for every selected page, even when the URL is empty; only
                 // analytics is skipped for empty URLs.
                 mFragmentCallback.onPageScrolled(imageUrl);

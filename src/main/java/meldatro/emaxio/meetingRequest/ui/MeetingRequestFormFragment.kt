@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MeetingRequestFormFragment : EcBaseFragment() {
     override fun refresh() {
-        TODO("not implemented")
+        // The form loads nothing from the server, so there is nothing to reload (as in the other forms)
     }
 
     private val TAG = MeetingRequestFormFragment::class.java.simpleName

@@ -15,7 +15,7 @@ class MeetingRequestsListActivity : EmaxioBaseActivityNew() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val meetingId = intent.getStringExtra("meeting_id_key")
+        val meetingId = intent.getStringExtra("meeting_id_key") ?: ""
         // Defaults to false when the launching intent has no such extra.
         val isItFromNOtification = intent.getBooleanExtra("is_from_notification", false)
         FragmentHelper.replaceContentFragment(this@MeetingRequestsListActivity,

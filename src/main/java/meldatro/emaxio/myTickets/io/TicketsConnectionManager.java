@@ -25,7 +25,7 @@ public class TicketsConnectionManager {
     public void downloadTickets(Context context, Response.Listener<TicketsResponse> ticketsDownloadSuccessListener, Response.ErrorListener ticketsDownloadFailureListener,String urlAppendix){
 
         GsonRequest<TicketsResponse> ticketsGsonRequest = new GsonRequest<TicketsResponse>(context,
-                Request.Method.GET, getTicketsUrl("https://tickets.example/api/resource/my-orders",context), TicketsResponse.class, ticketsDownloadSuccessListener, ticketsDownloadFailureListener
+                Request.Method.GET, getTicketsUrl(context.getString(meldatro.emaxio.R.string.base_url_live_tickets) + "api/resource/my-orders",context), TicketsResponse.class, ticketsDownloadSuccessListener, ticketsDownloadFailureListener
         );
 
         ticketsGsonRequest.setTag(urlAppendix);

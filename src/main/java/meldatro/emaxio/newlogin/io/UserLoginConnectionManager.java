@@ -55,6 +55,12 @@ public class UserLoginConnectionManager {
 
   }
 
+  /** The fixed host of the address becomes its setting (base_url_live_checkin or base_url_live_ticketing), path kept. */
+  private static String url(Context context, String fixed) {
+    int base = fixed.contains("//www.checkin.example/") ? meldatro.emaxio.R.string.base_url_live_checkin : meldatro.emaxio.R.string.base_url_live_ticketing;
+    return context.getString(base) + fixed.substring(fixed.indexOf('/', "https://".length()) + 1);
+  }
+
   /**
    * Signup with username and password
    */
@@ -63,7 +69,7 @@ public class UserLoginConnectionManager {
                                             Response.ErrorListener responseErrorListener, String tag) {
     // The body string goes out as given, so the caller must serialize it first; this reply is
     // parsed as UserSignupResponseDto, not the login DTO.
-    GsonRequest<UserSignupResponseDto> request = new GsonRequest<UserSignupResponseDto>(context, Request.Method.POST, MELDATRO_USER_SIGN_UP, UserSignupResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
+    GsonRequest<UserSignupResponseDto> request = new GsonRequest<UserSignupResponseDto>(context, Request.Method.POST, url(context, MELDATRO_USER_SIGN_UP), UserSignupResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
     Log.d(TAG, "SignupUrl" + MELDATRO_USER_SIGN_UP);
     // The tag lets a screen cancel this call with the queue's cancelAll(tag) when it closes, so
     // its listeners are not invoked afterwards.
@@ -77,7 +83,7 @@ public class UserLoginConnectionManager {
                             Response.Listener<UserLoginResponseDto> responseSuccessListener,
                             Response.ErrorListener responseErrorListener, String tag) {
     // Account updates are parsed into the same UserLoginResponseDto shape as login replies.
-    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, MELDATRO_UPDATE_ACCOUNT, UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
+    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, url(context, MELDATRO_UPDATE_ACCOUNT), UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
     Log.d(TAG, "" + MELDATRO_UPDATE_ACCOUNT);
     request.setTag(tag);
     VolleyManager.getInstance(context).getRequestQueue().add(request);
@@ -87,7 +93,7 @@ public class UserLoginConnectionManager {
                                            Response.Listener<UserLoginResponseDto> responseSuccessListener,
                                            Response.ErrorListener responseErrorListener, String tag) {
     // Login replies may carry both the top-level access token and the nested account section.
-    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, MELDATRO_USER_LOGIN, UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
+    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, url(context, MELDATRO_USER_LOGIN), UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
     Log.d(TAG, "" + MELDATRO_USER_LOGIN);
     request.setTag(tag);
     VolleyManager.getInstance(context).getRequestQueue().add(request);
@@ -97,7 +103,7 @@ public class UserLoginConnectionManager {
                                            Response.Listener<UserSignupResponseDto> responseSuccessListener,
                                            Response.ErrorListener responseErrorListener, String tag) {
     // Resending the code reuses the sign-up reply type rather than the login one.
-    GsonRequest<UserSignupResponseDto> request = new GsonRequest<UserSignupResponseDto>(context, Request.Method.POST, RESENT_SIGN_UP_VERIFICATION_CODE, UserSignupResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
+    GsonRequest<UserSignupResponseDto> request = new GsonRequest<UserSignupResponseDto>(context, Request.Method.POST, url(context, RESENT_SIGN_UP_VERIFICATION_CODE), UserSignupResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
     Log.d(TAG, "" + RESENT_SIGN_UP_VERIFICATION_CODE);
     request.setTag(tag);
     VolleyManager.getInstance(context).getRequestQueue().add(request);
@@ -108,7 +114,7 @@ public class UserLoginConnectionManager {
                                Response.ErrorListener responseErrorListener, String tag) {
     // A verification reply is parsed as the login DTO, so it can carry account data and an access
     // token like a login reply.
-    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, VERIFY_SIGN_UP_VERIFICATION_CODE, UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
+    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, url(context, VERIFY_SIGN_UP_VERIFICATION_CODE), UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
     Log.d(TAG, "" + VERIFY_SIGN_UP_VERIFICATION_CODE);
     request.setTag(tag);
     VolleyManager.getInstance(context).getRequestQueue().add(request);
@@ -117,7 +123,7 @@ public class UserLoginConnectionManager {
   public void sendVerificationCode(Context context, String requestBody, Response.Listener<UserLoginResponseDto> responseSuccessListener, Response.ErrorListener responseErrorListener, String s) {
     // Whatever its name, this posts to the forgot-password endpoint and parses the reply as the
     // login DTO.
-    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, FORGET_PASSWORD, UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
+    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, url(context, FORGET_PASSWORD), UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
     request.setTag(s);
     VolleyManager.getInstance(context).getRequestQueue().add(request);
   }
@@ -125,7 +131,7 @@ public class UserLoginConnectionManager {
   public void resetPassword(Context context, String requestBody, Response.Listener<UserLoginResponseDto> responseSuccessListener, Response.ErrorListener responseErrorListener, String s) {
     Log.d(TAG, "Res" + RESET_PASSWORD);
     // The URL is logged before the request is built; nothing is sent until the queue add below.
-    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, RESET_PASSWORD, UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
+    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, url(context, RESET_PASSWORD), UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
     request.setTag(s);
     VolleyManager.getInstance(context).getRequestQueue().add(request);
   }
@@ -134,7 +140,7 @@ public class UserLoginConnectionManager {
     Log.d(TAG,""+CHECK_ACCOUNT_ON_MELDATRO_WITH_FB_ACCESS_TOKEN);
     // Sends the caller's Facebook-token body to the get-facebook-details endpoint and parses the
     // answer into UserLoginResponseDto.
-    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST,CHECK_ACCOUNT_ON_MELDATRO_WITH_FB_ACCESS_TOKEN, UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
+    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, url(context, CHECK_ACCOUNT_ON_MELDATRO_WITH_FB_ACCESS_TOKEN), UserLoginResponseDto.class, null, requestBody, responseSuccessListener, responseErrorListener);
     Log.d(TAG, "" + CHECK_ACCOUNT_ON_MELDATRO_WITH_FB_ACCESS_TOKEN);
     request.setTag(tag);
     VolleyManager.getInstance(context).getRequestQueue().add(request);
@@ -142,7 +148,7 @@ public class UserLoginConnectionManager {
 
   public void signupWithFbAccessToken(Context context, String requestBody, Response.Listener<UserLoginResponseDto> responseSuccessListener, Response.ErrorListener responseErrorListener, String tag) {
     // Facebook sign-up answers with the login reply type rather than UserSignupResponseDto.
-    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST,SIGN_UP_WITH_FB_ACCESS_TOKEN, UserLoginResponseDto.class, null, requestBody,responseSuccessListener, responseErrorListener);
+    GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(context, Request.Method.POST, url(context, SIGN_UP_WITH_FB_ACCESS_TOKEN), UserLoginResponseDto.class, null, requestBody,responseSuccessListener, responseErrorListener);
     Log.d(TAG, "" + SIGN_UP_WITH_FB_ACCESS_TOKEN);
     request.setTag(tag);
     VolleyManager.getInstance(context).getRequestQueue().add(request);
@@ -155,7 +161,7 @@ public class UserLoginConnectionManager {
   public void syncAllParticipantsFromMeldatro(Context context, String requestBody, Response.Listener<SyncParticipantsResponse> responseSuccessListener, Response.ErrorListener responseErrorListener) {
     Log.d(TAG, "" + LOAD_ATTENDEES_ON_SIGNUP);
     Log.d(TAG,""+requestBody);
-    GsonRequest<SyncParticipantsResponse> request = new GsonRequest<SyncParticipantsResponse>(context, Request.Method.POST,LOAD_ATTENDEES_ON_SIGNUP, SyncParticipantsResponse.class, null, requestBody, responseSuccessListener, responseErrorListener);
+    GsonRequest<SyncParticipantsResponse> request = new GsonRequest<SyncParticipantsResponse>(context, Request.Method.POST, url(context, LOAD_ATTENDEES_ON_SIGNUP), SyncParticipantsResponse.class, null, requestBody, responseSuccessListener, responseErrorListener);
      VolleyManager.getInstance(context).getRequestQueue().add(request);
   }
 }

@@ -25,7 +25,7 @@ public class OrderDetailsConnectionManager {
 
         // The order number is appended as given, without URL encoding, so characters like '&' or
         // spaces in it would alter the query.
-        String URL = "https://tickets.example/api/resource/order-details" + "?orderNo=" + orderNo;
+        String URL = context.getString(meldatro.emaxio.R.string.base_url_live_tickets) + "api/resource/order-details" + "?orderNo=" + orderNo;
 
 
         Log.i("OrderDetailsUrl", URL);

@@ -1,0 +1,138 @@
+package meldatro.emaxio.eventconnectsdk.polls.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.EditText;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import meldatro.emaxio.AppTest;
+import meldatro.emaxio.FeedActivity;
+import meldatro.emaxio.R;
+import meldatro.emaxio.ui.SplashScreenActivity;
+import meldatro.emaxio.util.EcPreferencesManager;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class SurveysTest extends AppTest {
+
+    /** Signed in at home, taps the side panel entry of the key; the phone follows to its screen. */
+    public static void openFromDrawer(AppTest test, emaxio.host.Phone phone, JsonArray panel, String key) {
+        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAccessToken("tok-5001-asha");
+        prefs.setUserProfileId("5001");
+        FeedActivity home = phone.launch().waitFor(FeedActivity.class, 6000);
+        phone.pass(500);
+        int row = 0;
+        for (int i = 0; i < panel.size(); i++) {
+            if (key.equals(panel.get(i).getAsJsonObject().get("key").getAsString())) {
+                row = i + 1;
+            }
+        }
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.nav_recycler_view);
+        list.scrollToPosition(row);
+        phone.pass(50);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        phone.pass(500);
+    }
+
+    private PollsAndSurveyActivity eventFeedback() {
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
+        openFromDrawer(this, phone, server.store.eventAppConfig(848).getAsJsonArray("sidePanel"), "survey");
+        phone.waitFor(MultipleSurveyListActivity.class, 1000);
+        assertTrue(phone.until(() -> phone.find("Session feedback") != null, 3000));
+        assertTrue(phone.find("Enquiry") == null); // the about page's enquiry form is no survey of the list
+        phone.tap("Event feedback");
+        PollsAndSurveyActivity survey = phone.waitFor(PollsAndSurveyActivity.class, 1000);
+        assertTrue(phone.until(() -> phone.find("Your name") != null, 3000));
+        return survey;
+    }
+
+    /** The input under the shown label (a field's hint may equal its label). */
+    private EditText field(String label) {
+        android.view.View shown = phone.find(label);
+        android.view.ViewGroup form = (android.view.ViewGroup) shown.getParent();
+        return (EditText) form.getChildAt(form.indexOfChild(shown) + 1);
+    }
+
+    private SurveysTest type(String label, String text) {
+        field(label).setText(text);
+        return this;
+    }
+
+    @Test
+    public void j25EveryFieldTypeIsAnsweredStoredAndCounted() {
+        eventFeedback();
+        assertTrue(phone.screenText().contains("Event feedback"));
+        phone.tap("Great").tap("Day 2").tap("Cloud").tap("AI");
+        type("Your name *", "Asha").type("Email", "asha@example.org").type("Phone", "9800000001")
+                .type("Sessions attended", "3").type("Comments", "Well run").type("Date of visit", "2026-12-18");
+        phone.tap("submit_button");
+        assertTrue(phone.until(() -> server.store.list("surveyResponses").size() == 1, 3000));
+        JsonObject stored = server.store.list("surveyResponses").get(0).getAsJsonObject();
+        assertEquals("202146", stored.get("associationId").getAsString());
+        assertEquals("emaxio", stored.get("platform").getAsString());
+        JsonObject answers = stored.getAsJsonObject("answers");
+        String[][] expected = {{"11", "Great"}, {"12", "Day 2"}, {"13", "Cloud,AI"}, {"14", "Asha"}, {"15", "asha@example.org"},
+                {"16", "9800000001"}, {"17", "3"}, {"18", "Well run"}, {"19", "2026-12-18"}};
+        for (String[] answer : expected) {
+            assertEquals(answer[1], answers.get(answer[0]).getAsString());
+        }
+        assertTrue(phone.until(() -> phone.screenText().contains("Great: 1 (100%)"), 2000)); // the results replace the form
+        assertTrue(phone.screenText().contains("Mobile: 0 (0%)"));
+        assertEquals("Thank you for your response", phone.toast());
+        assertEquals("Done", ((Button) phone.find("submit_button")).getText().toString());
+        phone.tap("submit_button");
+        phone.waitFor(SplashScreenActivity.class, 1000);
+    }
+
+    @Test
+    public void j25RequiredAndEmailFieldsAreCheckedBeforeSending() {
+        eventFeedback();
+        phone.type("Your name", "Asha").tap("submit_button"); // the required choice is left out
+        assertEquals("Please fill How was the event?", phone.toast());
+        phone.pass(500);
+        assertEquals(0, server.store.list("surveyResponses").size());
+        assertEquals("Done", ((Button) phone.find("submit_button")).getText().toString()); // one try only, as written
+
+        phone.back().pass(300);
+        phone.tap("Event feedback");
+        phone.waitFor(PollsAndSurveyActivity.class, 1000);
+        assertTrue(phone.until(() -> phone.find("Your name") != null, 3000));
+        phone.tap("Good");
+        type("Email", "asha-at-example");
+        phone.tap("submit_button"); // name empty: first offending field
+        assertEquals("Please fill Your name", field("Your name *").getError().toString());
+        assertEquals(0, server.store.list("surveyResponses").size());
+    }
+
+    @Test
+    public void j25BadEmailIsRefusedAndCountsGrowWithEachResponse() {
+        eventFeedback();
+        phone.tap("Poor");
+        type("Your name *", "Asha").type("Email", "asha-at-example");
+        phone.tap("submit_button");
+        assertEquals("Please enter a valid email", field("Email").getError().toString());
+        assertEquals(0, server.store.list("surveyResponses").size());
+
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("surveyId", "1");
+        JsonObject answers = new JsonObject();
+        answers.addProperty("11", "Good");
+        earlier.add("answers", answers);
+        server.store.add("surveyResponses", earlier);
+        phone.back().pass(300);
+        phone.tap("Event feedback");
+        phone.waitFor(PollsAndSurveyActivity.class, 1000);
+        assertTrue(phone.until(() -> phone.find("Your name") != null, 3000));
+        phone.tap("Good").type("Your name", "Ravi").tap("submit_button");
+        assertTrue(phone.until(() -> phone.screenText().contains("Good: 2 (100%)"), 3000));
+        assertFalse(phone.screenText().contains("Great: 1"));
+    }
+}

@@ -1,0 +1,81 @@
+package meldatro.emaxio.feed.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.beltabex.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
+import com.google.gson.JsonObject;
+import meldatro.emaxio.AppTest;
+import meldatro.emaxio.FeedActivity;
+import meldatro.emaxio.util.EcPreferencesManager;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class EventFeedTest extends AppTest {
+
+    private void signedInHome() {
+        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAccessToken("tok-5001-asha");
+        prefs.setUserProfileId("5001");
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
+        phone.launch().waitFor(FeedActivity.class, 6000);
+        phone.pass(1000);
+    }
+
+    private void open(Class<?> screen) {
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+        phone.pass(1000);
+    }
+
+    @Test
+    public void j36PostToTheFeedAndCommentOnIt() {
+        signedInHome();
+        open(UserSaveEventFeedActivity.class);
+        phone.tap("saveFeedFab").tap("saveEventFeedButton");
+        assertEquals("text cannot be empty", String.valueOf(((TextInputLayout) phone.find("postMessageInputLayout")).getError()));
+        assertEquals(0, server.store.list("eventFeeds").size());
+
+        phone.type("postMessageEditText", "Great keynote").tap("saveEventFeedButton");
+        assertTrue(phone.until(() -> phone.openDialog() == null && phone.screenText().contains("Great keynote"), 5000));
+        JsonObject feed = server.store.list("eventFeeds").get(0).getAsJsonObject();
+        assertEquals("5001", feed.get("accountId").getAsString());
+        assertEquals("", feed.get("feedImage").getAsString()); // no image picked
+
+        // The comments screen gets the feed's id, posts nothing on opening, and posts on the field's send action.
+        phone.tap("commentNowText");
+        phone.waitFor(UserCommentsActivity.class, 3000);
+        phone.pass(1000);
+        assertEquals(0, server.store.list("eventFeedComments").size());
+        EditText field = (EditText) phone.find("leaveCommentText");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND); // empty: nothing sent
+        phone.type("leaveCommentText", "Agreed");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(phone.until(() -> server.store.list("eventFeedComments").size() == 1, 5000));
+        JsonObject comment = server.store.list("eventFeedComments").get(0).getAsJsonObject();
+        assertEquals(feed.get("id").getAsString(), comment.get("feedId").getAsString());
+        assertEquals("Agreed", comment.get("comment").getAsString());
+
+    }
+
+    @Test
+    public void j37AttendeesAreChatContactsAndMessagesAreKept() {
+        signedInHome();
+        open(ChatListingActivity.class);
+        assertTrue(phone.until(() -> phone.screenText().contains("Meera"), 3000));
+        android.view.View row = phone.find("Meera Iyer"); // a list row: the list takes the tap
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (android.view.View) row.getParent();
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        phone.waitFor(ConversationActivity.class, 3000);
+        phone.type("Type a message", "Hello Meera").tap("Send");
+        assertTrue(phone.screenText().contains("Hello Meera"));
+        phone.back();
+        phone.waitFor(ChatListingActivity.class, 3000);
+        assertTrue(phone.until(() -> phone.screenText().contains("Hello Meera"), 3000));
+    }
+
+}

@@ -1,0 +1,155 @@
+package meldatro.emaxio.feed.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import com.normelor.common_dto.EmaxioSidePanel;
+import meldatro.emaxio.AppTest;
+import meldatro.emaxio.EmaxioBaseActivityNew;
+import meldatro.emaxio.FeedActivity;
+import meldatro.emaxio.R;
+import meldatro.emaxio.config.ConfigManager;
+import meldatro.emaxio.ui.BrochureActivity;
+import meldatro.emaxio.ui.EmbeddedTimelineActivity;
+import meldatro.emaxio.ui.EmptyOrErrorActivity;
+import meldatro.emaxio.ui.WebscreenActivity;
+import meldatro.emaxio.util.EcPreferencesManager;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+public class WebAndSocialTest extends AppTest {
+
+    private void home() {
+        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAccessToken("tok-5001-asha");
+        prefs.setUserProfileId("5001");
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
+        phone.launch().waitFor(FeedActivity.class, 6000);
+    }
+
+    /** Opens the side panel entry of that key and type, as a tap on it does. */
+    private void menu(String key, String type) {
+        for (EmaxioSidePanel item : ConfigManager.getInstance().mEventAppConfig.sidePanel) {
+            if (key.equals(item.key) && type.equals(item.type)) {
+                ((EmaxioBaseActivityNew) phone.top()).handleMenuClick(item);
+                return;
+            }
+        }
+        throw new AssertionError("no side panel entry " + key);
+    }
+
+    private WebView web(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView found = web(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private ShadowWebView page() {
+        return Shadows.shadowOf(web(phone.top().getWindow().getDecorView()));
+    }
+
+    private String title() {
+        return ((EmaxioBaseActivityNew) phone.top()).getSupportActionBar().getTitle().toString();
+    }
+
+    @Test
+    public void j32WebPagesBrochureAndImageViewer() {
+        home();
+        menu("tnc", "tnc");
+        phone.waitFor(TermsAndConditionsActivity.class, 500);
+        assertEquals("Terms & Conditions", title());
+        assertEquals("http://localhost:8089/pages/terms.html", page().getLastLoadedUrl());
+        phone.back().waitFor(FeedActivity.class, 500);
+        menu("webViews", "faq");
+        phone.waitFor(TermsAndConditionsActivity.class, 500);
+        assertEquals("FAQ", title());
+        assertEquals("http://localhost:8089/pages/faq.html", page().getLastLoadedUrl());
+        phone.back().waitFor(FeedActivity.class, 500);
+        menu("brochures", "brochures");
+        phone.waitFor(BrochureActivity.class, 500);
+        assertEquals("Brochure", title());
+        assertEquals("http://localhost:8089/pages/brochure.pdf", page().getLastLoadedUrl());
+        phone.back().waitFor(FeedActivity.class, 500);
+        menu("floorPlan", "floorPlan");
+        phone.waitFor(WebscreenActivity.class, 500);
+        assertEquals("Floor Plan", title());
+        assertTrue(page().getLastLoadData().data.contains("src = \"http://localhost:8089/images/floor-plan.png\""));
+        phone.pass(100); // the page finishes: its progress bar goes
+        assertEquals(View.GONE, phone.top().findViewById(R.id.progressbar).getVisibility());
+    }
+
+    @Test
+    public void j32ExternalWebViewsAndEmptyScreen() {
+        server.store.eventAppConfig(848).getAsJsonObject("eventConfig").getAsJsonObject("faq").addProperty("webviewSource", "external");
+        server.store.eventAppConfig(848).getAsJsonObject("eventConfig").getAsJsonObject("agenda").addProperty("agendaComingSoonText", "Agenda coming soon");
+        home();
+        FeedActivity feed = (FeedActivity) phone.top();
+        menu("webViews", "faq");
+        Intent browser = Shadows.shadowOf(feed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://localhost:8089/pages/faq.html", browser.getDataString());
+        phone.start(new Intent(feed, EmptyOrErrorActivity.class));
+        phone.waitFor(EmptyOrErrorActivity.class, 500);
+        assertTrue(phone.screenText().contains("Agenda coming soon"));
+    }
+
+    @Test
+    public void j33FacebookFeedAsksForLoginWithoutToken() {
+        home();
+        menu("facebook-feed", "facebook-feed");
+        FacebookFeedActivity facebook = phone.waitFor(FacebookFeedActivity.class, 500);
+        assertEquals("exampleconf", facebook.getIntent().getStringExtra("facebook_page_id"));
+        assertEquals("Facebook Feed", title());
+        assertNotNull(phone.find("facebook_login_button"));
+        assertNull(phone.find("progress_bar"));
+        phone.back().waitFor(FeedActivity.class, 500);
+    }
+
+    @Test
+    public void j34TwitterScreensWithoutSession() throws Exception {
+        home();
+        menu("twitterSearchFeed", "twitterSearchFeed");
+        TwitterFeedWebViewActivity search = phone.waitFor(TwitterFeedWebViewActivity.class, 500);
+        assertEquals("#ExampleConf", title());
+        assertNotNull(phone.find("login_button"));
+        assertNull(phone.find("tweetWebview"));
+        phone.tap("tweet_button").pass(100); // no session: no composer
+        assertTrue(phone.top() == search);
+        ((com.normelor.common.BaseFragment) search.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).refresh();
+        assertEquals(1, Shadows.shadowOf((WebView) search.findViewById(R.id.tweetWebview)).getReloadInvocations());
+        phone.back();
+        phone.waitFor(FeedActivity.class, 500);
+        menu("twitterTimeline", "twitterTimeline");
+        EmbeddedTimelineActivity timeline = phone.waitFor(EmbeddedTimelineActivity.class, 500);
+        ListView list = timeline.getListView();
+        phone.pass(100);
+        assertEquals(0, list.getAdapter().getCount());
+        phone.back();
+        phone.start(new Intent(phone.top(), EmptyOrErrorActivity.class));
+        EmptyOrErrorActivity host = phone.waitFor(EmptyOrErrorActivity.class, 500);
+        host.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, TwitterFeedFragment.newInstance("#ExampleConf")).commitNow();
+        assertNotNull(phone.find("login_button"));
+        assertEquals(View.GONE, host.findViewById(android.R.id.list).getVisibility());
+        android.support.v4.widget.SwipeRefreshLayout pull = (android.support.v4.widget.SwipeRefreshLayout) phone.find("swipe_refresh_layout");
+        pull.setRefreshing(true);
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh(); // pulled before login
+        assertFalse(pull.isRefreshing());
+    }
+}

@@ -1,0 +1,131 @@
+package meldatro.emaxio.media.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+import meldatro.emaxio.AppTest;
+import meldatro.emaxio.EmaxioBaseActivityNew;
+import meldatro.emaxio.FeedActivity;
+import meldatro.emaxio.R;
+import meldatro.emaxio.config.ConfigManager;
+import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
+import com.normelor.common_dto.EmaxioSidePanel;
+import meldatro.emaxio.media.MediaManager;
+import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
+import meldatro.emaxio.util.EcPreferencesManager;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+
+public class MediaTest extends AppTest {
+
+    private void home() {
+        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAccessToken("tok-5001-asha");
+        prefs.setUserProfileId("5001");
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
+        phone.launch().waitFor(FeedActivity.class, 6000);
+        MediaManager.newInstance().mMediaItemList.clear(); // shared list, kept across tests
+    }
+
+    /** Opens the side panel entry of that key, as a tap on it does. */
+    private void menu(String key) {
+        for (EmaxioSidePanel item : ConfigManager.getInstance().mEventAppConfig.sidePanel) {
+            if (key.equals(item.key)) {
+                ((EmaxioBaseActivityNew) phone.top()).handleMenuClick(item);
+                phone.pass(100);
+                return;
+            }
+        }
+        throw new AssertionError("no side panel entry " + key);
+    }
+
+    private int rows(String id) {
+        return ((RecyclerView) phone.find(id)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void j29GalleryThenPreviewSharesTheImage() {
+        home();
+        menu("images");
+        MediaActivity media = phone.waitFor(MediaActivity.class, 500);
+        assertEquals("1", media.getIntent().getStringExtra("categoryId"));
+        assertTrue(phone.until(() -> phone.find("images_recycler_view").getVisibility() == android.view.View.VISIBLE, 3000));
+        assertEquals(2, rows("images_recycler_view"));
+        RecyclerView grid = (RecyclerView) phone.find("images_recycler_view");
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ImagesPreviewActivity preview = phone.pass(200).waitFor(ImagesPreviewActivity.class, 500);
+        assertEquals("Keynote", preview.getSupportActionBar().getTitle().toString());
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.ic_share));
+        Intent share = Shadows.shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Hey check this image http://localhost:8089/images/day1-2.png", share.getStringExtra(Intent.EXTRA_TEXT));
+        ((android.support.v4.view.ViewPager) phone.find("container")).setCurrentItem(0); // swiped back: shares that page
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.ic_share));
+        assertEquals("Hey check this image http://localhost:8089/images/day1-1.png",
+                Shadows.shadowOf(preview).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void j29ImagesListAndOtherCategories() {
+        home();
+        Intent intent = new Intent(phone.top(), ImagesListActivity.class).putExtra("Media_TYpe", "images").putExtra("categoryId", "1");
+        phone.start(intent);
+        ImagesListActivity list = phone.waitFor(ImagesListActivity.class, 500);
+        assertEquals("Photos", list.getSupportActionBar().getTitle().toString());
+        assertTrue(phone.until(() -> rowsOrZero() == 2, 3000));
+        phone.back();
+        phone.waitFor(FeedActivity.class, 500);
+        // a category without images shows an empty grid
+        MediaManager.newInstance().mMediaItemList.clear();
+        phone.start(new Intent(phone.top(), MediaActivity.class).putExtra("Media_TYpe", "images").putExtra("categoryId", "9"));
+        assertTrue(phone.until(() -> phone.find("images_recycler_view").getVisibility() == android.view.View.VISIBLE, 3000));
+        assertEquals(0, rows("images_recycler_view"));
+    }
+
+    private int rowsOrZero() {
+        RecyclerView grid = (RecyclerView) phone.find("images_recycler_view");
+        return grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void j30VideoListPlaysThePickedVideo() {
+        home();
+        menu("videos");
+        phone.waitFor(YouTubeVideosListActivity.class, 500);
+        phone.tap("Opening keynote");
+        YouTubePlayerActivity player = phone.pass(100).waitFor(YouTubePlayerActivity.class, 500);
+        YouTubePlayerSupportFragment fragment = (YouTubePlayerSupportFragment) player.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        assertEquals("M7lc1UVf-VE", fragment.getPlayer().getVideoId());
+    }
+
+    @Test
+    public void j31GroupedMediaListsAlbumsAndOpensSurveys() {
+        home();
+        menu("groupListData");
+        ExpandableImageListActivity grouped = phone.waitFor(ExpandableImageListActivity.class, 500);
+        assertEquals("Directory", grouped.getSupportActionBar().getTitle().toString());
+        assertTrue(phone.until(() -> phone.screenText().contains("Keynotes"), 3000));
+        assertTrue(phone.screenText().contains("Opening keynote"));
+        assertTrue(((ExpandableListView) phone.find("expandable_list_view")).isGroupExpanded(0));
+        grouped.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        MultipleSurveyListActivity surveys = phone.pass(100).waitFor(MultipleSurveyListActivity.class, 500);
+        assertEquals("from_exhibitor_survey", surveys.getIntent().getStringExtra("source"));
+    }
+
+    @Test
+    public void j31GroupedVideosPlayTheTappedVideo() {
+        home();
+        phone.start(new Intent(phone.top(), ExpandableImageListActivity.class).putExtra("Media_TYpe", "videos").putExtra("categoryId", "2"));
+        assertTrue(phone.until(() -> phone.screenText().contains("Opening keynote"), 3000));
+        phone.tap("Opening keynote");
+        YouTubePlayerActivity player = phone.pass(100).waitFor(YouTubePlayerActivity.class, 500);
+        assertEquals("M7lc1UVf-VE", player.getIntent().getStringExtra("youtube_id"));
+    }
+}
