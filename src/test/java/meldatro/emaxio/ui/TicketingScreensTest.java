@@ -1,0 +1,85 @@
+package meldatro.emaxio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.meldatro.meldatro_eventslisting_sdk_ui.events.ui.ShowMoreDetailsActivity;
+import com.meldatro.meldatro_ticketing_sdk_ui.tickets.ui.HelpScreenDialogForTicketDeatailFragment;
+import com.normelor.common.AppUpdateReceiver;
+import meldatro.emaxio.AppTest;
+import meldatro.emaxio.FeedActivity;
+import meldatro.emaxio.feed.HomeFeedManager;
+import meldatro.emaxio.util.EcPreferencesManager;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J43: the home event screen, the full-description screen, the app-update prompt and the ticket help overlay. */
+public class TicketingScreensTest extends AppTest {
+
+    /** Signed in and home, with the home feed loaded. */
+    private FeedActivity home() {
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
+        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("tok-5001-asha");
+        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setUserProfileId("5001");
+        FeedActivity feed = phone.launch().waitFor(FeedActivity.class, 6000);
+        assertTrue(phone.until(() -> HomeFeedManager.getInstance().mFeedResponseDto != null
+                && HomeFeedManager.getInstance().mFeedResponseDto.eventDetails != null, 3000));
+        return feed;
+    }
+
+    @Test
+    public void homeShowsTheFeedEventAndItsFullDescription() {
+        FeedActivity feed = home();
+        phone.start(new Intent(feed, HomeActivity.class));
+        HomeActivity homeScreen = phone.waitFor(HomeActivity.class, 2000);
+        phone.pass(300);
+        assertEquals("Example Conference 2017", String.valueOf(homeScreen.getSupportActionBar().getTitle()));
+        String shown = phone.screenText();
+        assertTrue(shown, shown.contains("20 Nov 2017 - 21 Nov 2017") && shown.contains("Buy Tickets"));
+
+        // The buy button goes to onBuyTicketsExternalEventClicked, which HomeActivity leaves empty: it stays here.
+        phone.tap("buy_tickets_external");
+        assertEquals(HomeActivity.class, phone.top().getClass());
+
+        ShowMoreDetailsActivity more = phone.tap("show_more_text").waitFor(ShowMoreDetailsActivity.class, 2000);
+        assertEquals("Example Conference 2017", String.valueOf(more.getSupportActionBar().getTitle()));
+        assertTrue(phone.screenText().contains("Two days of talks and workshops."));
+        phone.back().waitFor(HomeActivity.class, 1000);
+
+        // Started without extras it keeps its empty defaults.
+        phone.start(new Intent(feed, ShowMoreDetailsActivity.class));
+        more = phone.waitFor(ShowMoreDetailsActivity.class, 2000);
+        assertEquals("", String.valueOf(more.getSupportActionBar().getTitle()));
+    }
+
+    @Test
+    public void appUpdatePromptReloadsOnOkAndCloseOnCancel() {
+        FeedActivity feed = home();
+        AppUpdateReceiver receiver = new AppUpdateReceiver(feed);
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("update"));
+        phone.pass(200);
+        assertTrue(phone.screenText(), phone.screenText().contains("App Update"));
+        phone.tap("Cancel");
+        assertNull(phone.openDialog());
+
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("update"));
+        phone.pass(200);
+        phone.tap("Ok");
+        assertNull(phone.openDialog());
+        // Ok relaunches through the splash screen, which (signed in) goes on to a fresh home feed.
+        assertTrue(phone.describeTop(), phone.until(() -> phone.top() instanceof SplashScreenActivity
+                || (phone.top() instanceof FeedActivity && phone.top() != feed), 3000));
+    }
+
+    @Test
+    public void ticketHelpOverlayClosesOnATap() {
+        FeedActivity feed = home();
+        new HelpScreenDialogForTicketDeatailFragment().show(feed.getFragmentManager(), "help");
+        phone.pass(200);
+        assertTrue(phone.screenText().contains("Tap anywhere to close"));
+        phone.tap("Tap anywhere to close");
+        assertNull(phone.openDialog());
+    }
+}
