@@ -99,6 +99,26 @@ public class Phone {
         }
     }
 
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private int serviceStarts;
+
+    private void startService(Intent intent) {
+        android.content.pm.ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        if (found == null) {
+            System.out.println("(no service here for: " + intent + ")");
+            return;
+        }
+        try {
+            String name = found.serviceInfo.name;
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+            }
+            services.get(name).withIntent(intent).startCommand(0, ++serviceStarts);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the app started a missing Service: " + intent, e);
+        }
+    }
+
     /** Starts what the top Activity asked for and drops finished ones, resuming the one below. */
     private void follow() {
         boolean changed = true;
@@ -113,6 +133,11 @@ public class Phone {
             }
             if (next == null) {
                 next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) { // a phone runs the services apps start, one instance per class
+                startService(service);
+                changed = true;
             }
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -42,6 +43,10 @@ public class EmaxioServer {
 
     public final DataStore store;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    /** Raw handlers for every path under a prefix (e.g. file storage), tried before the JSON routes. */
+    private final Map<String, HttpHandler> prefixes = new ConcurrentHashMap<>();
+    /** Stored files (S3 objects) by "bucket/key". */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public EmaxioServer() {
@@ -67,6 +72,12 @@ public class EmaxioServer {
     /** Serves path ("/name" or "name", the value of the app's R.string key) with handler. */
     public EmaxioServer route(String path, Handler handler) {
         routes.put(normalise(path), handler);
+        return this;
+    }
+
+    /** Serves every path under prefix ("/s3/") with a raw handler. */
+    public EmaxioServer prefix(String prefix, HttpHandler handler) {
+        prefixes.put(normalise(prefix) + "/", handler);
         return this;
     }
 
@@ -99,6 +110,13 @@ public class EmaxioServer {
     private void serve(HttpExchange exchange) throws IOException {
         String uri = exchange.getRequestURI().toString(); // not getPath(): "//x" would parse as a host
         String path = normalise(URLDecoder.decode(uri.split("\\?")[0], StandardCharsets.UTF_8));
+        for (Map.Entry<String, HttpHandler> p : prefixes.entrySet()) {
+            if (path.startsWith(p.getKey())) {
+                System.out.println("server: " + exchange.getRequestMethod() + " " + path);
+                p.getValue().handle(exchange);
+                return;
+            }
+        }
         int code = 200;
         JsonElement reply;
         try {

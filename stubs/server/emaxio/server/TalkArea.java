@@ -6,6 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -27,6 +33,44 @@ public class TalkArea {
         server.route("api/api/fetch-event-feed", (body, query) -> fetchFeed(body));
         server.route("api/api/save-event-feed", (body, query) -> saveFeed(body));
         server.route("api/api/comment-feed", (body, query) -> commentFeed(body));
+        server.prefix("s3", exchange -> putFile(server, exchange));
+    }
+
+    /** S3 PUT /s3/<bucket>/<key> (path-style, the feed images): keeps the bytes, answers with their MD5 as ETag. */
+    void putFile(EmaxioServer server, HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().replaceFirst("^/+s3/+", "");
+        if (!"PUT".equals(exchange.getRequestMethod()) || !key.contains("/")) {
+            exchange.sendResponseHeaders(405, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String sha = exchange.getRequestHeaders().getFirst("x-amz-content-sha256");
+        if (sha != null && sha.startsWith("STREAMING-")) bytes = unchunk(bytes);
+        server.files.put(key, bytes);
+        try {
+            String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+            exchange.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
+    }
+
+    /** aws-chunked body ("<hex size>;chunk-signature=...\\r\\n<data>\\r\\n" ... size 0): the data alone. */
+    static byte[] unchunk(byte[] in) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int i = 0;
+        while (i < in.length) {
+            int eol = i;
+            while (eol + 1 < in.length && !(in[eol] == '\r' && in[eol + 1] == '\n')) eol++;
+            int size = Integer.parseInt(new String(in, i, eol - i, java.nio.charset.StandardCharsets.US_ASCII).split(";")[0].trim(), 16);
+            if (size == 0) break;
+            out.write(in, eol + 2, size);
+            i = eol + 2 + size + 2;
+        }
+        return out.toByteArray();
     }
 
     /** {groupId, accessToken}: the group's posts (entries without a parent), newest first. */

@@ -1,5 +1,6 @@
 package meldatro.emaxio.feed.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 public class EventFeedTest extends AppTest {
 
@@ -59,6 +61,28 @@ public class EventFeedTest extends AppTest {
         assertEquals(feed.get("id").getAsString(), comment.get("feedId").getAsString());
         assertEquals("Agreed", comment.get("comment").getAsString());
 
+    }
+
+    @Test
+    public void j36PostWithAPickedImageUploadsItFirst() throws Exception {
+        signedInHome();
+        open(UserSaveEventFeedActivity.class);
+        phone.tap("saveFeedFab").tap("uploadImage");
+        // The picker (an outside app) hands back a file; the upload runs in the SDK's TransferService.
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "stage.jpg");
+        byte[] bytes = "jpeg bytes of the stage".getBytes("UTF-8");
+        java.nio.file.Files.write(photo.toPath(), bytes);
+        Intent pick = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+        Shadows.shadowOf(phone.top()).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertTrue(phone.until(() -> server.files.size() == 1, 10000));
+        String key = server.files.keySet().iterator().next();
+        assertTrue(key, key.matches("explaraimage/android_mobile_\\d+_stage\\.jpg"));
+        assertArrayEquals(bytes, server.files.get(key));
+
+        phone.type("postMessageEditText", "Stage view").tap("saveEventFeedButton");
+        assertTrue(phone.until(() -> server.store.list("eventFeeds").size() == 1, 5000));
+        JsonObject feed = server.store.list("eventFeeds").get(0).getAsJsonObject();
+        assertEquals("https://cdn.media-host.example/" + key.substring("explaraimage/".length()), feed.get("feedImage").getAsString());
     }
 
     @Test
