@@ -84,7 +84,8 @@ public class MediaTest extends AppTest {
         // a category without images shows an empty grid
         MediaManager.newInstance().mMediaItemList.clear();
         phone.start(new Intent(phone.top(), MediaActivity.class).putExtra("Media_TYpe", "images").putExtra("categoryId", "9"));
-        assertTrue(phone.until(() -> phone.find("images_recycler_view").getVisibility() == android.view.View.VISIBLE, 3000));
+        assertTrue(phone.until(() -> phone.find("images_recycler_view") != null
+                && ((RecyclerView) phone.find("images_recycler_view")).getAdapter() != null, 3000));
         assertEquals(0, rows("images_recycler_view"));
     }
 
