@@ -13,7 +13,15 @@ import com.google.gson.JsonObject;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import com.normelor.utils.FragmentHelper;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.AgendaTypeOnePagerActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.CreateSessionsActivity;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionsPagerFragment;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.UpComingAgendaPagerFragment;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.MySessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailPagerActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
@@ -91,6 +99,34 @@ public class AgendaTest extends AppTest {
         phone.tap("Tech Next").pass(1500);
         assertEquals("Tech Next", EcPreferencesManager.getInstance(phone.top()).getSelectedTrackName());
         assertEquals("", tabs());
+    }
+
+    /** The one-pager agenda, then the pager fragments that no screen hosts, placed as their code builds them. */
+    @Test
+    public void j13PagerAgendasListTheOfficialSessions() {
+        signedIn();
+        open(new Intent(phone.top(), AgendaTypeOnePagerActivity.class));
+        phone.waitFor(AgendaTypeOnePagerActivity.class, 1000);
+        phone.pass(1500);
+        // the three official sessions of both days, the unofficial meetup left out
+        assertEquals(3, ((RecyclerView) ((ViewGroup) phone.find("fragment_container")).getChildAt(0)).getAdapter().getItemCount());
+        String screen = phone.screenText();
+        int keynote = screen.indexOf("Opening keynote");
+        assertTrue(screen, keynote >= 0 && keynote < screen.indexOf("Offline-first mobile apps"));
+        phone.tap("Offline-first mobile apps").waitFor(SessionDetailActivity.class, 2000);
+        phone.back().back();
+        // their date pages list sessions into the agenda screen, which takes the taps
+        AgendaActivity agenda = agenda(null);
+        EcPreferencesManager.getInstance(agenda).setSelectedTrackName("Design");
+        FragmentHelper.replaceContentFragment(agenda, R.id.fragment_container, SessionsPagerFragment.newInstance("848"));
+        phone.pass(2000);
+        assertEquals(2, ((ViewPager) phone.find("view_pager")).getAdapter().getCount());
+        screen = phone.screenText();
+        assertTrue(screen, screen.contains("20 Nov 2017") && screen.contains("21 Nov 2017") && screen.contains("Opening keynote"));
+        assertFalse(screen.contains("Offline-first mobile apps"));
+        FragmentHelper.replaceContentFragment(agenda, R.id.fragment_container, new UpComingAgendaPagerFragment());
+        phone.pass(1500);
+        assertEquals(null, phone.find("progressbar_sessions"));
     }
 
     @Test

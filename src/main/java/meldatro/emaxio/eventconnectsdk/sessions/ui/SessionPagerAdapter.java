@@ -5,19 +5,23 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Provides two pages, each a SessionMonthPagerFragment created with only its page position.
+ * Provides two pages, each a SessionMonthPagerFragment created with its page position and the app id.
  */
 public class SessionPagerAdapter extends FragmentPagerAdapter {
 
     String sourcePage = "";
+    private final String mAppId;
 
-    public SessionPagerAdapter(FragmentManager fm) {
+    public SessionPagerAdapter(FragmentManager fm, String appId) {
         super(fm);
+        mAppId = appId;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return SessionMonthPagerFragment.newInstance(position);
+        Fragment fragment = SessionMonthPagerFragment.newInstance(position);
+        fragment.getArguments().putString(SessionMonthPagerFragment.APP_ID, mAppId);
+        return fragment;
     }
 
     @Override

@@ -143,7 +143,7 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
         mViewPager.setVisibility(View.VISIBLE);
         // A new adapter and listeners are added on every successful download, so pull-to-refresh
         // stacks more page-change listeners each time.
-        mViewPager.setAdapter(new SessionPagerAdapter(getChildFragmentManager()));
+        mViewPager.setAdapter(new SessionPagerAdapter(getChildFragmentManager(), mAppId));
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
