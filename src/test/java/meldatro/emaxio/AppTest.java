@@ -6,7 +6,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import meldatro.emaxio.util.EcPreferencesManager;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Runs the app as the start command does: the server stand-in on this machine, a phone following the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +45,19 @@ public abstract class AppTest {
     /** The seeded event's config, which a test may change before the app reads it. */
     protected com.google.gson.JsonObject appConfig() {
         return server.store.eventAppConfig(848).getAsJsonObject("appConfig");
+    }
+
+    /** A finished sign-in as the app keeps it: the account's access token and profile id. */
+    public static void signIn(String token, String profileId) {
+        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAccessToken(token);
+        prefs.setUserProfileId(profileId);
+    }
+
+    /** Asha signed in and the app started: auth flow 1 goes from the splash to the home screen. */
+    protected FeedActivity signedInHome() {
+        signIn("tok-5001-asha", "5001");
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
+        return phone.launch().waitFor(FeedActivity.class, 6000);
     }
 }

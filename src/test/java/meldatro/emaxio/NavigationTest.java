@@ -88,9 +88,7 @@ public class NavigationTest extends AppTest {
 
     private FeedActivity home(boolean signedIn) {
         if (signedIn) {
-            EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-            prefs.setAccessToken("tok-5001-asha");
-            prefs.setUserProfileId("5001");
+            signIn("tok-5001-asha", "5001");
         }
         appConfig().getAsJsonObject("authFlow").addProperty("type", signedIn ? "1" : "3");
         FeedActivity home = phone.launch().waitFor(FeedActivity.class, 6000);

@@ -15,16 +15,10 @@ import java.time.LocalDate;
 
 public class TicketsTest extends AppTest {
 
-    private void signIn(String token, String id) {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken(token);
-        prefs.setUserProfileId(id);
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-    }
-
     @Test
     public void j41MyTicketsFromTheBottomBarToTheOrderWithItsTicketsAndSessions() {
         signIn("tok-5001-asha", "5001");
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         phone.launch().waitFor(FeedActivity.class, 6000);
         phone.tap("myTickets").waitFor(GetAllOrderByUserActivity.class, 3000);
         phone.pass(1000);
@@ -46,6 +40,7 @@ public class TicketsTest extends AppTest {
     public void listsAreTheSignedInUsersSplitByDate() {
         server.store.find("orders", "orderNo", "ORD-1001").addProperty("startDate", LocalDate.now().plusDays(30).toString());
         signIn("tok-5001-asha", "5001");
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         phone.start(new Intent(RuntimeEnvironment.getApplication(), GetAllOrderByUserActivity.class));
         phone.waitFor(GetAllOrderByUserActivity.class, 3000);
         phone.pass(1000);

@@ -20,14 +20,6 @@ import org.robolectric.Shadows;
 /** J10: the event's details from the home feed, the buy/register call-to-action list and switching event. */
 public class EventsTest extends AppTest {
 
-    /** Signed in and home. */
-    private FeedActivity home() {
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("tok-5001-asha");
-        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setUserProfileId("5001");
-        return phone.launch().waitFor(FeedActivity.class, 6000);
-    }
-
     /** Taps the shown text (or its clickable row) and returns what was started, before the phone follows it. */
     private Intent click(String target) {
         View v = phone.find(target);
@@ -40,7 +32,7 @@ public class EventsTest extends AppTest {
 
     @Test
     public void viewDetailsShowsTheEventAndItsMapAndFullDescription() {
-        FeedActivity feed = home();
+        FeedActivity feed = signedInHome();
         assertTrue(phone.until(() -> HomeFeedManager.getInstance().mFeedResponseDto.eventDetails != null, 3000));
         phone.start(new Intent(feed, EventsActivity.class).putExtra("eventId", "202146"));
         phone.waitFor(EventsActivity.class, 2000);
@@ -67,7 +59,7 @@ public class EventsTest extends AppTest {
 
     @Test
     public void buyListsTheCallToActionsAndOneOpensItsPage() {
-        FeedActivity feed = home();
+        FeedActivity feed = signedInHome();
         phone.start(new Intent(feed, MultipleEventsListingActivity.class).putExtra("multi_ticketing", "true"));
         phone.waitFor(MultipleEventsListingActivity.class, 2000);
         String shown = phone.screenText();
@@ -79,7 +71,7 @@ public class EventsTest extends AppTest {
 
     @Test
     public void switchEventListsTheAppsEventsAndTheChosenOneRestartsTheApp() {
-        FeedActivity feed = home();
+        FeedActivity feed = signedInHome();
         phone.start(new Intent(feed, MultipleEventsListingActivity.class).putExtra("toolbarTitle", "Switch Event"));
         assertTrue(phone.until(() -> phone.screenText().contains("Example Conference 2017"), 3000));
         EcPreferencesManager.getInstance(feed).seteventId("another");
@@ -92,7 +84,7 @@ public class EventsTest extends AppTest {
 
     @Test
     public void homeEventCardOpensTheDetailsAndTheTicketList() {
-        home();
+        signedInHome();
         assertTrue(phone.until(() -> phone.find("view_details") != null, 3000));
         phone.tap("view_details").waitFor(EventsActivity.class, 2000);
         assertTrue(phone.screenText().contains("20 Nov 2017 - 21 Nov 2017"));
@@ -103,7 +95,7 @@ public class EventsTest extends AppTest {
 
     @Test
     public void eventUpdatesFromANotificationListTheEventsUpdatesAndBackRestarts() {
-        FeedActivity feed = home();
+        FeedActivity feed = signedInHome();
         phone.start(new Intent(feed, EventUpdatesActivity.class).putExtra("event_id", "202146")
                 .putExtra("source", "from_notification_receiver_screen"));
         assertTrue(phone.until(() -> phone.screenText().contains("Registration desk opens at 8:30."), 3000));

@@ -11,7 +11,6 @@ import com.normelor.common.AppUpdateReceiver;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.feed.HomeFeedManager;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,10 +19,7 @@ public class TicketingScreensTest extends AppTest {
 
     /** Signed in and home, with the home feed loaded. */
     private FeedActivity home() {
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("tok-5001-asha");
-        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setUserProfileId("5001");
-        FeedActivity feed = phone.launch().waitFor(FeedActivity.class, 6000);
+        FeedActivity feed = signedInHome();
         assertTrue(phone.until(() -> HomeFeedManager.getInstance().mFeedResponseDto != null
                 && HomeFeedManager.getInstance().mFeedResponseDto.eventDetails != null, 3000));
         return feed;

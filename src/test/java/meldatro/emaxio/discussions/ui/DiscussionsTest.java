@@ -12,16 +12,13 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class DiscussionsTest extends AppTest {
 
     private void openBoard(String token, String accountId) {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken(token);
-        prefs.setUserProfileId(accountId);
+        signIn(token, accountId);
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         phone.launch().waitFor(FeedActivity.class, 6000);
         phone.start(new Intent(RuntimeEnvironment.getApplication(), DisscussionsActivity.class));

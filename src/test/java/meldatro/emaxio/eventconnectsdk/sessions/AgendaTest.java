@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import com.google.gson.JsonObject;
 import meldatro.emaxio.AppTest;
-import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,17 +26,8 @@ import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailPagerActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class AgendaTest extends AppTest {
-
-    private FeedActivity signedIn() {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken("tok-5001-asha");
-        prefs.setUserProfileId("5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        return phone.launch().waitFor(FeedActivity.class, 6000);
-    }
 
     /** The agenda as the side panel opens it, with the extras of a call-to-action agenda. */
     private AgendaActivity agenda(String enableTrackers) {
@@ -63,7 +53,7 @@ public class AgendaTest extends AppTest {
 
     @Test
     public void j13TrackThenDateThenSessionOpensItsDetails() {
-        signedIn();
+        signedInHome();
         agenda(null);
         assertTrue(phone.screenText().contains("Engineering"));
         phone.tap("Engineering").pass(1500);
@@ -82,7 +72,7 @@ public class AgendaTest extends AppTest {
 
     @Test
     public void trackAndDateFiltering() {
-        signedIn();
+        signedInHome();
         agenda(null);
         phone.tap("Design").pass(1500);
         assertEquals("20 Nov 2017;21 Nov 2017;", tabs());
@@ -104,7 +94,7 @@ public class AgendaTest extends AppTest {
     /** The one-pager agenda, then the pager fragments that no screen hosts, placed as their code builds them. */
     @Test
     public void j13PagerAgendasListTheOfficialSessions() {
-        signedIn();
+        signedInHome();
         open(new Intent(phone.top(), AgendaTypeOnePagerActivity.class));
         phone.waitFor(AgendaTypeOnePagerActivity.class, 1000);
         phone.pass(1500);
@@ -131,7 +121,7 @@ public class AgendaTest extends AppTest {
 
     @Test
     public void j16MySessionsAreThoseJoinedOrCreated() {
-        signedIn();
+        signedInHome();
         open(new Intent(phone.top(), MySessionsActivity.class).putExtra("appid", "848"));
         phone.waitFor(MySessionsActivity.class, 1000);
         phone.pass(1500);
@@ -156,7 +146,7 @@ public class AgendaTest extends AppTest {
 
     @Test
     public void j18CreatedSessionIsStoredAndShownInTheAgenda() {
-        signedIn();
+        signedInHome();
         phone.pass(1500);
         open(new Intent(phone.top(), CreateSessionsActivity.class));
         phone.waitFor(CreateSessionsActivity.class, 1000);
@@ -181,7 +171,7 @@ public class AgendaTest extends AppTest {
 
     @Test
     public void createSessionFieldChecks() {
-        signedIn();
+        signedInHome();
         phone.pass(1500);
         open(new Intent(phone.top(), CreateSessionsActivity.class));
         phone.waitFor(CreateSessionsActivity.class, 1000);

@@ -28,7 +28,6 @@ import meldatro.emaxio.eventconnectsdk.sessions.ui.FavoritedSessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionBasedQuestionsListActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,8 +43,7 @@ public class SessionActionsTest extends AppTest {
 
     private void launch(boolean signedIn) {
         if (signedIn) {
-            EcPreferencesManager.getInstance(app).setAccessToken("tok-5001-asha");
-            EcPreferencesManager.getInstance(app).setUserProfileId("5001");
+            signIn("tok-5001-asha", "5001");
         }
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         phone.launch();

@@ -14,9 +14,7 @@ import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Exhibitors (J38): the list from the side panel, an exhibitor's details, its members' profiles. */
@@ -24,10 +22,7 @@ public class ExhibitorsTest extends AppTest {
 
     @Test
     public void j38ExhibitorListToDetailsToMemberProfile() {
-        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("tok-5001-asha");
-        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setUserProfileId("5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        FeedActivity home = phone.launch().waitFor(FeedActivity.class, 6000);
+        FeedActivity home = signedInHome();
         phone.pass(500);
         openMenu(home, "exhibitors");
         phone.waitFor(ExhibitorsActivity.class, 2000);

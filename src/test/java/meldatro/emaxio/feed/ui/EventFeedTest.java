@@ -11,22 +11,11 @@ import android.widget.EditText;
 import com.beltabex.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
 import com.google.gson.JsonObject;
 import meldatro.emaxio.AppTest;
-import meldatro.emaxio.FeedActivity;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 public class EventFeedTest extends AppTest {
-
-    private void signedInHome() {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken("tok-5001-asha");
-        prefs.setUserProfileId("5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
-        phone.pass(1000);
-    }
 
     private void open(Class<?> screen) {
         phone.start(new Intent(RuntimeEnvironment.getApplication(), screen));
@@ -36,6 +25,7 @@ public class EventFeedTest extends AppTest {
     @Test
     public void j36PostToTheFeedAndCommentOnIt() {
         signedInHome();
+        phone.pass(1000);
         open(UserSaveEventFeedActivity.class);
         phone.tap("saveFeedFab").tap("saveEventFeedButton");
         assertEquals("text cannot be empty", String.valueOf(((TextInputLayout) phone.find("postMessageInputLayout")).getError()));
@@ -66,6 +56,7 @@ public class EventFeedTest extends AppTest {
     @Test
     public void j36PostWithAPickedImageUploadsItFirst() throws Exception {
         signedInHome();
+        phone.pass(1000);
         open(UserSaveEventFeedActivity.class);
         phone.tap("saveFeedFab").tap("uploadImage");
         // The picker (an outside app) hands back a file; the upload runs in the SDK's TransferService.
@@ -88,6 +79,7 @@ public class EventFeedTest extends AppTest {
     @Test
     public void j37AttendeesAreChatContactsAndMessagesAreKept() {
         signedInHome();
+        phone.pass(1000);
         open(ChatListingActivity.class);
         assertTrue(phone.until(() -> phone.screenText().contains("Meera"), 3000));
         android.view.View row = phone.find("Meera Iyer"); // a list row: the list takes the tap

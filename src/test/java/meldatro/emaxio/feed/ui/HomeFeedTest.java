@@ -11,23 +11,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import meldatro.emaxio.AppTest;
-import meldatro.emaxio.FeedActivity;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class HomeFeedTest extends AppTest {
     private JsonObject eventConfig(String key) {
         return server.store.eventAppConfig(848).getAsJsonObject("eventConfig").getAsJsonObject(key);
-    }
-
-    private void signedInHome() {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken("tok-5001-asha");
-        prefs.setUserProfileId("5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
-        phone.pass(1500);
     }
 
     private RecyclerView feed() {
@@ -59,6 +47,7 @@ public class HomeFeedTest extends AppTest {
     @Test
     public void j1SignedInHomeShowsEveryCardAndPullingRefetches() throws Exception {
         signedInHome();
+        phone.pass(1500);
         assertEquals(6, feed().getAdapter().getItemCount());
         String seen = seenWhileScrolling();
         for (String text : new String[]{"Example Conference 2017", "Buy Tickets", "Registration desk opens at 8:30.",
@@ -92,6 +81,7 @@ public class HomeFeedTest extends AppTest {
         eventConfig("gamification").addProperty("enabledGamifications", "no");
         eventConfig("enableTicket").remove("attendeeCountText");
         signedInHome();
+        phone.pass(1500);
         assertEquals(2, feed().getAdapter().getItemCount()); // the unknown key adds nothing
         String seen = seenWhileScrolling();
         assertTrue(seen.contains("Example Conference 2017"));
@@ -103,6 +93,7 @@ public class HomeFeedTest extends AppTest {
     public void eventTheServerDoesNotKnowShowsNoCards() {
         server.store.list("events").remove(0);
         signedInHome();
+        phone.pass(1500);
         assertNull(phone.find("recycler_view_home_feed"));
         assertFalse(phone.find("progress_bar") != null);
     }

@@ -14,19 +14,12 @@ import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.eventconnectsdk.participants.dto.ParticipantsDetailsResponseDto;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class ParticipantsByTypeTest extends AppTest {
-    private void signIn() {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken("tok-5001-asha");
-        prefs.setUserProfileId("5001");
-    }
-
     private void open(Class<?> screen, String type) {
-        signIn();
+        signIn("tok-5001-asha", "5001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (type != null) {
             intent.putExtra("participants_type", type).putExtra("participants_representation_name", type);
@@ -53,7 +46,7 @@ public class ParticipantsByTypeTest extends AppTest {
 
     @Test
     public void summaryCardOnHomeOpensTheType() {
-        signIn();
+        signIn("tok-5001-asha", "5001");
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         phone.launch().waitFor(FeedActivity.class, 6000);
         phone.pass(1500);
@@ -93,7 +86,7 @@ public class ParticipantsByTypeTest extends AppTest {
 
     @Test
     public void j4HomeCopiesAttendeesIntoChatContacts() {
-        signIn();
+        signIn("tok-5001-asha", "5001");
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         phone.launch().waitFor(FeedActivity.class, 6000);
         phone.until(() -> new AppContactService(phone.top()).getAllContactListExcludingLoggedInUser().size() == 2, 3000);

@@ -20,21 +20,11 @@ import meldatro.emaxio.ui.BrochureActivity;
 import meldatro.emaxio.ui.EmbeddedTimelineActivity;
 import meldatro.emaxio.ui.EmptyOrErrorActivity;
 import meldatro.emaxio.ui.WebscreenActivity;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
 public class WebAndSocialTest extends AppTest {
-
-    private void home() {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken("tok-5001-asha");
-        prefs.setUserProfileId("5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
-    }
 
     /** Opens the side panel entry of that key and type, as a tap on it does. */
     private void menu(String key, String type) {
@@ -68,7 +58,7 @@ public class WebAndSocialTest extends AppTest {
 
     @Test
     public void j32WebPagesBrochureAndImageViewer() {
-        home();
+        signedInHome();
         menu("tnc", "tnc");
         phone.waitFor(TermsAndConditionsActivity.class, 500);
         assertEquals("Terms & Conditions", title());
@@ -96,7 +86,7 @@ public class WebAndSocialTest extends AppTest {
     public void j32ExternalWebViewsAndEmptyScreen() {
         server.store.eventAppConfig(848).getAsJsonObject("eventConfig").getAsJsonObject("faq").addProperty("webviewSource", "external");
         server.store.eventAppConfig(848).getAsJsonObject("eventConfig").getAsJsonObject("agenda").addProperty("agendaComingSoonText", "Agenda coming soon");
-        home();
+        signedInHome();
         FeedActivity feed = (FeedActivity) phone.top();
         menu("webViews", "faq");
         Intent browser = Shadows.shadowOf(feed).getNextStartedActivity();
@@ -109,7 +99,7 @@ public class WebAndSocialTest extends AppTest {
 
     @Test
     public void j33FacebookFeedAsksForLoginWithoutToken() {
-        home();
+        signedInHome();
         menu("facebook-feed", "facebook-feed");
         FacebookFeedActivity facebook = phone.waitFor(FacebookFeedActivity.class, 500);
         assertEquals("exampleconf", facebook.getIntent().getStringExtra("facebook_page_id"));
@@ -121,7 +111,7 @@ public class WebAndSocialTest extends AppTest {
 
     @Test
     public void j34TwitterScreensWithoutSession() throws Exception {
-        home();
+        signedInHome();
         menu("twitterSearchFeed", "twitterSearchFeed");
         TwitterFeedWebViewActivity search = phone.waitFor(TwitterFeedWebViewActivity.class, 500);
         assertEquals("#ExampleConf", title());

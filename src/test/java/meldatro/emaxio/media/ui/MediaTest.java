@@ -16,20 +16,14 @@ import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
 import com.normelor.common_dto.EmaxioSidePanel;
 import meldatro.emaxio.media.MediaManager;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 
 public class MediaTest extends AppTest {
 
     private void home() {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken("tok-5001-asha");
-        prefs.setUserProfileId("5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
+        signedInHome();
         MediaManager.newInstance().mMediaItemList.clear(); // shared list, kept across tests
     }
 

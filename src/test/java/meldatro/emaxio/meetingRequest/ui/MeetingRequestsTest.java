@@ -18,7 +18,6 @@ import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.eventconnectsdk.participants.dto.ParticipantsDetailsResponseDto.Attendee;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.emaxio.meetingRequest.dto.MeetingRequestDto;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -26,14 +25,8 @@ import org.robolectric.Shadows;
 /** Meeting requests (J39): sending one from a profile, the receiver's list, confirming and cancelling. */
 public class MeetingRequestsTest extends AppTest {
 
-    private void signInAs(String token, String id) {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken(token);
-        prefs.setUserProfileId(id);
-    }
-
     private void openFormForMeera() {
-        signInAs("tok-5001-asha", "5001");
+        signIn("tok-5001-asha", "5001");
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         phone.launch().waitFor(FeedActivity.class, 6000);
         phone.start(new Intent(phone.top(), ViewProfileActivity.class)
@@ -81,7 +74,7 @@ public class MeetingRequestsTest extends AppTest {
         assertEquals("2017-11-20 15:00:00", saved.get("startDate").getAsString());
         assertEquals("5001", saved.get("fromAccountId").getAsString());
 
-        signInAs("tok-5003-meera", "5003"); // Meera opens Meetings from the menu: no meeting id
+        signIn("tok-5003-meera", "5003"); // Meera opens Meetings from the menu: no meeting id
         phone.start(new Intent(RuntimeEnvironment.getApplication(), MeetingRequestsListActivity.class));
         phone.until(() -> phone.screenText().contains("Asha Rao"), 3000);
         assertTrue(phone.screenText().contains("Inbox"));
@@ -99,7 +92,7 @@ public class MeetingRequestsTest extends AppTest {
         assertNotNull(phone.find("meetingDetailCancel"));
         assertEquals("approved", saved.get("status").getAsString());
 
-        signInAs("tok-5001-asha", "5001"); // Asha sees it confirmed and can still cancel it
+        signIn("tok-5001-asha", "5001"); // Asha sees it confirmed and can still cancel it
         phone.start(new Intent(RuntimeEnvironment.getApplication(), MeetingRequestsListActivity.class)
                 .putExtra("meeting_id_key", saved.get("id").getAsString()).putExtra("is_from_notification", true));
         phone.waitFor(MeetingDetailActivity.class, 3000);
@@ -147,7 +140,7 @@ public class MeetingRequestsTest extends AppTest {
 
     @Test
     public void listPagesAndWhoMayConfirm() {
-        signInAs("tok-5001-asha", "5001");
+        signIn("tok-5001-asha", "5001");
         phone.start(new Intent(RuntimeEnvironment.getApplication(), MeetingRequestsListActivity.class)
                 .putExtra("meeting_id_key", "601").putExtra("is_from_notification", true));
         phone.waitFor(MeetingDetailActivity.class, 3000);

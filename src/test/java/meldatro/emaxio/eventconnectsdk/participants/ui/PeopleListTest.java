@@ -9,26 +9,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import meldatro.emaxio.AppTest;
-import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.eventconnectsdk.ActivityFeed.ui.ViewPeopleJoinedActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.emaxio.feed.ui.ActivityFeed;
 import meldatro.emaxio.feed.ui.ParticipantsListActivity;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The people list with its search (J20) and the activity feed with the people who joined (J24), signed in as Asha. */
 public class PeopleListTest extends AppTest {
-    private void signIn() {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken("tok-5001-asha");
-        prefs.setUserProfileId("5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
-    }
-
     private void search(String text) {
         ((SearchView) phone.find("search_view_participants")).setQuery(text, false);
         phone.pass(200);
@@ -40,7 +29,7 @@ public class PeopleListTest extends AppTest {
 
     @Test
     public void j20PeopleListSearchedByNameOpensTheProfile() {
-        signIn();
+        signedInHome();
         phone.start(new Intent(phone.top(), ParticipantsListActivity.class));
         phone.until(() -> phone.screenText().contains("Meera Iyer"), 3000);
         assertFalse(phone.screenText().contains("Asha Rao")); // the user herself is left out
@@ -53,7 +42,7 @@ public class PeopleListTest extends AppTest {
 
     @Test
     public void searchRules() {
-        signIn();
+        signedInHome();
         phone.start(new Intent(phone.top(), ParticipantsActivity.class));
         phone.until(() -> phone.screenText().contains("Meera Iyer"), 3000);
         assertEquals(2, rows());
@@ -76,7 +65,7 @@ public class PeopleListTest extends AppTest {
 
     @Test
     public void j24ActivityFeedSessionsAndThePeopleWhoJoined() {
-        signIn();
+        signedInHome();
         phone.start(new Intent(phone.top(), ActivityFeed.class).putExtra("appid", "848"));
         phone.until(() -> phone.screenText().contains("Opening keynote"), 3000);
         assertTrue(phone.screenText().contains("+ 2 Number of People Attending"));

@@ -15,17 +15,13 @@ import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
 import meldatro.emaxio.ui.SplashScreenActivity;
-import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class SurveysTest extends AppTest {
 
     /** Signed in at home, taps the side panel entry of the key; the phone follows to its screen. */
     public static void openFromDrawer(AppTest test, emaxio.host.Phone phone, JsonArray panel, String key) {
-        EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAccessToken("tok-5001-asha");
-        prefs.setUserProfileId("5001");
+        signIn("tok-5001-asha", "5001");
         FeedActivity home = phone.launch().waitFor(FeedActivity.class, 6000);
         phone.pass(500);
         int row = 0;

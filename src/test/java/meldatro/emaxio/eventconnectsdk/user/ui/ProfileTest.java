@@ -31,13 +31,6 @@ public class ProfileTest extends AppTest {
         return EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private void signIn() {
-        prefs().setAccessToken("tok-5001-asha");
-        prefs().setUserProfileId("5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
-    }
-
     private JsonObject asha() {
         return server.store.find("accounts", "id", "5001");
     }
@@ -54,7 +47,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void j21ProfilesOwnAndBySpeakerWithSessionsAndLinks() {
-        signIn();
+        signedInHome();
         phone.tap("profile").waitFor(ViewProfileActivity.class, 2000);
         phone.until(() -> phone.screenText().contains("Product Manager"), 3000);
         assertTrue(phone.screenText().contains("product"));
@@ -76,7 +69,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void j22EditedProfileIsSavedAndShown() {
-        signIn();
+        signedInHome();
         editProfile("navigation_drawer"); // as the drawer's edit-profile icon opens it
         assertNotNull(phone.find("facebook_view"));
         phone.tap("linkedin_view"); // no LinkedIn session here
@@ -101,7 +94,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void profileSavingRules() {
-        signIn();
+        signedInHome();
         editProfile("social_login");
         phone.tap("add_exp_btn").tap("add_experiance");
         assertTrue(phone.screenText().contains("Please enter your designation"));
@@ -136,7 +129,8 @@ public class ProfileTest extends AppTest {
         checkIn.addProperty("key", "CheckIn");
         checkIn.addProperty("type", "CheckIn");
         server.store.eventAppConfig(848).getAsJsonArray("sidePanel").add(checkIn);
-        signIn();
+        signedInHome();
+        assertTrue(phone.until(() -> phone.find("Check In") != null, 3000)); // the menu card comes with the home feed
         phone.tap("Check In");
         Fragment shown = ((AppCompatActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof CheckInImageFragment);
