@@ -21,7 +21,8 @@ import meldatro.emaxio.newlogin.UserSdkManager;
 import meldatro.emaxio.ui.SplashScreenActivity;
 
 /**
- * The app's answers to the login and SDK callbacks; registered once when the first screen starts.
+ * The app's answers to the login and SDK callbacks: one listener, hooked up as each screen starts,
+ * since any screen may be the first of its process (a notification or a restored task opens it).
  */
 public class EmaxioAppListener implements BaseCommunicationManager.UserLoginListener,
         BaseCommunicationManager.EmaxioAppCallbackListener, EcBaseCommunicationManager.AppCallbackListener,

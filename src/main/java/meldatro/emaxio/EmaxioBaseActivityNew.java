@@ -3,7 +3,6 @@ package meldatro.emaxio;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -15,7 +14,6 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,6 +22,7 @@ import com.beltabex.mobicomkit.BeltabexClient;
 import com.beltabex.mobicomkit.api.account.register.RegistrationResponse;
 import com.beltabex.mobicomkit.api.account.user.User;
 import com.beltabex.mobicomkit.api.account.user.UserLoginTask;
+import com.normelor.common.BaseWithOutNavActivity;
 import com.normelor.common_dto.EmaxioSidePanel;
 import com.normelor.utils.FirebaseAnalyticsTracker;
 import com.normelor.utils.FragmentHelper;
@@ -100,15 +99,7 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         EmaxioAppListener.register(this);
         setContentView(R.layout.activity_emaxio_base);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // A theme that already gives the window an action bar keeps it; the toolbar then stays hidden.
-        TypedArray a = obtainStyledAttributes(new int[]{R.attr.windowActionBar});
-        if (a.getBoolean(0, false)) {
-            toolbar.setVisibility(View.GONE);
-        } else {
-            setSupportActionBar(toolbar);
-        }
-        a.recycle();
+        BaseWithOutNavActivity.setUpToolbar(this);
         mFab = (FloatingActionButton) findViewById(R.id.fab);
         mFab.setOnClickListener(v -> startActivitySafely(new Intent(this, GamificationListActivity.class)));
         mBottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);

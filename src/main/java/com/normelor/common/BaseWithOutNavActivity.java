@@ -25,22 +25,29 @@ public abstract class BaseWithOutNavActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emaxio_base_without_nav);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        // A theme that already gives the window an action bar keeps it; the toolbar then stays hidden.
-        TypedArray a = obtainStyledAttributes(new int[]{R.attr.windowActionBar});
-        if (a.getBoolean(0, false)) {
-            toolbar.setVisibility(View.GONE);
-        } else {
-            setSupportActionBar(toolbar);
-        }
-        a.recycle();
+        setUpToolbar(this);
         if (getSupportActionBar() != null) {
             // Subclasses title either the action bar or mToolbarTitle.
             getSupportActionBar().setTitle("");
         }
         addContentFragment();
         setToolBarTitle();
+    }
+
+    /**
+     * Makes the layout's toolbar the action bar; a theme that already gives the window an action
+     * bar keeps it, and the toolbar then stays hidden.
+     */
+    public static void setUpToolbar(AppCompatActivity activity) {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        TypedArray a = activity.obtainStyledAttributes(new int[]{R.attr.windowActionBar});
+        if (a.getBoolean(0, false)) {
+            toolbar.setVisibility(View.GONE);
+        } else {
+            activity.setSupportActionBar(toolbar);
+        }
+        a.recycle();
     }
 
     protected abstract void addContentFragment();
