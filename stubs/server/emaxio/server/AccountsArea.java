@@ -76,7 +76,7 @@ public class AccountsArea {
             reply.addProperty("accessToken", token);
             return reply;
         }
-        JsonObject account = store.find("accounts", "accessToken", token);
+        JsonObject account = store.accountByToken(token);
         if (account == null || isEmpty(code) || !code.equals(DataStore.text(account, "activationCode"))) {
             return error("code", "Invalid verification code");
         }
@@ -88,7 +88,7 @@ public class AccountsArea {
 
     /** {accessToken}: a new code for a pending account. */
     JsonElement resend(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.find("accounts", "accessToken", DataStore.text(body, "accessToken"));
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         if (account == null || "active".equals(DataStore.text(account, "status"))) return error("code", "No account waits for verification");
         account.addProperty("activationCode", newCode());
         return success("A new verification code has been sent to " + DataStore.text(account, "emailId"));
@@ -121,7 +121,7 @@ public class AccountsArea {
 
     /** {accessToken, mobileNumber}: keeps the number. */
     JsonElement updateAccount(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.find("accounts", "accessToken", DataStore.text(body, "accessToken"));
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         if (account == null) return error("accessToken", "Unknown access token");
         account.addProperty("mobileNumber", DataStore.text(body, "mobileNumber"));
         return withAccount(account, "Account updated");
@@ -129,7 +129,7 @@ public class AccountsArea {
 
     /** {accessToken, eventId, appId}: makes the account a participant of the event, returns it as networkAccount. */
     JsonElement syncParticipant(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.find("accounts", "accessToken", DataStore.text(body, "accessToken"));
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
         String id = DataStore.text(account, "id"), eventId = DataStore.text(body, "eventId");
         boolean joined = false;

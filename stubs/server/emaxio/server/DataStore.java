@@ -50,6 +50,18 @@ public class DataStore {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The account of a non-empty access token, or null. */
+    public JsonObject accountByToken(String token) {
+        return token == null || token.isEmpty() ? null : find("accounts", "accessToken", token);
+    }
+
+    /** The next numeric id of list: one above its highest, and at least first. */
+    public synchronized int nextId(String list, int first) {
+        int max = first - 1;
+        for (JsonElement e : list(list)) max = Math.max(max, Integer.parseInt(text(e.getAsJsonObject(), "id")));
+        return max + 1;
+    }
+
     public synchronized JsonObject add(String list, JsonObject item) {
         list(list).add(item);
         return item;

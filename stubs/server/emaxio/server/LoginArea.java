@@ -57,7 +57,7 @@ public class LoginArea {
 
     /** VerifyOtpRequestdto{code, accessToken (temporary)}: activates, issues the access token; a wrong code is a 400. */
     JsonElement activateAccount(JsonObject body, Map<String, String> query) {
-        JsonObject account = byToken(DataStore.text(body, "accessToken"));
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         String code = DataStore.text(body, "code");
         if (account == null || isEmpty(code) || !code.equals(DataStore.text(account, "activationCode"))) {
             throw new EmaxioServer.ApiError(400, INVALID, "Invalid verification code");
@@ -70,14 +70,14 @@ public class LoginArea {
 
     /** ResendOtpRequestDto{accessToken (temporary)}: a new activation code. */
     JsonElement resendOtp(JsonObject body, Map<String, String> query) {
-        JsonObject account = pending(byToken(DataStore.text(body, "accessToken")));
+        JsonObject account = pending(store.accountByToken(DataStore.text(body, "accessToken")));
         account.addProperty("activationCode", newCode());
         return reply(TO_ACTIVATE, "A new verification code has been sent to " + DataStore.text(account, "emailId"), null);
     }
 
     /** VerifyPhoneRequestDto{mobileNumber, accessToken}: keeps the number, a new activation code. */
     JsonElement sendOtp(JsonObject body, Map<String, String> query) {
-        JsonObject account = byToken(DataStore.text(body, "accessToken"));
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
         account.addProperty("mobileNumber", DataStore.text(body, "mobileNumber"));
         account.addProperty("activationCode", newCode());
@@ -86,7 +86,7 @@ public class LoginArea {
 
     /** CreatePinRequestDto{accessToken, pin (MD5), appId}: stores the PIN, "010". */
     JsonElement createPin(JsonObject body, Map<String, String> query) {
-        JsonObject account = byToken(DataStore.text(body, "accessToken"));
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         String pin = DataStore.text(body, "pin");
         if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
         if (isEmpty(pin)) return reply(INVALID, "PIN cannot be empty", null);
@@ -124,10 +124,6 @@ public class LoginArea {
             }
         }
         return null;
-    }
-
-    private JsonObject byToken(String token) {
-        return isEmpty(token) ? null : store.find("accounts", "accessToken", token);
     }
 
     private static JsonObject pending(JsonObject account) {

@@ -139,8 +139,7 @@ public class MeetingsArea {
     }
 
     private JsonObject account(JsonObject body) {
-        String token = DataStore.text(body, "accessToken");
-        JsonObject account = token == null || token.isEmpty() ? null : store.find("accounts", "accessToken", token);
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         if (account == null) throw new EmaxioServer.ApiError(401, "error", "Invalid access token");
         return account;
     }

@@ -84,8 +84,7 @@ public class PeopleArea {
 
     /** CreateProfileRequestDto of the token's account: keeps what it sends; later profile and list reads return it. */
     JsonElement updateProfile(JsonObject body, Map<String, String> query) {
-        String token = DataStore.text(body, "accessToken");
-        JsonObject account = token == null || token.isEmpty() ? null : store.find("accounts", "accessToken", token);
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
         for (String field : new String[]{"name", "image", "mobileNumber", "tags", "website", "summary", "profileStatus",
                 "facebookId", "twitterId", "linkedinId", "linkedInProfileUrl"}) {

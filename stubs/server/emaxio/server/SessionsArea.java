@@ -131,7 +131,7 @@ public class SessionsArea {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         JsonObject session = new JsonObject();
-        session.addProperty("id", String.valueOf(nextId("sessions", 100)));
+        session.addProperty("id", String.valueOf(store.nextId("sessions", 101)));
         session.addProperty("eventId", eventId(body));
         session.addProperty("sessionName", name);
         session.add("description", body.get("description"));
@@ -266,21 +266,12 @@ public class SessionsArea {
         return max + 1;
     }
 
-    private int nextId(String list, int floor) {
-        int max = floor;
-        for (JsonElement e : store.list(list)) {
-            max = Math.max(max, Integer.parseInt(DataStore.text(e.getAsJsonObject(), "id")));
-        }
-        return max + 1;
-    }
-
     private static JsonArray ids(JsonObject o, String field) {
         return o.has(field) && o.get(field).isJsonArray() ? o.getAsJsonArray(field) : new JsonArray();
     }
 
     private JsonObject account(JsonObject body) {
-        String token = DataStore.text(body, "accessToken");
-        return isEmpty(token) ? null : store.find("accounts", "accessToken", token);
+        return store.accountByToken(DataStore.text(body, "accessToken"));
     }
 
     private JsonObject signedIn(JsonObject body) {

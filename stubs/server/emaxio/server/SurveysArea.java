@@ -105,7 +105,7 @@ public class SurveysArea {
 
     /** SaveGamificationRequestDto{eventId, id = scanned code, date, accessToken}: each code counts once per person; the reply totals their points. */
     JsonElement saveGamification(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.find("accounts", "accessToken", DataStore.text(body, "accessToken"));
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         if (account == null) throw new EmaxioServer.ApiError(401, "error", "Please sign in");
         String eventId = DataStore.text(body, "eventId");
         String code = DataStore.text(body, "id");

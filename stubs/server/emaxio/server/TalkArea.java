@@ -121,7 +121,7 @@ public class TalkArea {
             return message("error", "No post or comment " + parent);
         }
         JsonObject item = new JsonObject();
-        item.addProperty("id", String.valueOf(nextId("discussions", 9001)));
+        item.addProperty("id", String.valueOf(store.nextId("discussions", 9001)));
         item.addProperty("groupId", groupId);
         item.addProperty("parentCommentId", parent == null ? "" : parent);
         item.addProperty("accountId", DataStore.text(me, "id"));
@@ -176,7 +176,7 @@ public class TalkArea {
         String text = DataStore.text(body, "feed");
         if (text == null || text.trim().isEmpty()) throw new EmaxioServer.ApiError(400, "error", "Feed text is empty");
         JsonObject feed = new JsonObject();
-        feed.addProperty("id", String.valueOf(nextId("eventFeeds", 1)));
+        feed.addProperty("id", String.valueOf(store.nextId("eventFeeds", 1)));
         feed.addProperty("eventId", DataStore.text(body, "eventId"));
         feed.addProperty("accountId", DataStore.text(me, "id"));
         feed.addProperty("feed", text);
@@ -202,7 +202,7 @@ public class TalkArea {
         if (store.find("eventFeeds", "id", feedId) == null) throw new EmaxioServer.ApiError(404, "error", "No feed " + feedId);
         if (text == null || text.trim().isEmpty()) throw new EmaxioServer.ApiError(400, "error", "Comment is empty");
         JsonObject comment = new JsonObject();
-        comment.addProperty("id", String.valueOf(nextId("eventFeedComments", 1)));
+        comment.addProperty("id", String.valueOf(store.nextId("eventFeedComments", 1)));
         comment.addProperty("feedId", feedId);
         comment.addProperty("eventId", DataStore.text(body, "eventId"));
         comment.addProperty("accountId", DataStore.text(me, "id"));
@@ -217,8 +217,7 @@ public class TalkArea {
     }
 
     private JsonObject account(JsonObject body) {
-        String token = DataStore.text(body, "accessToken");
-        JsonObject account = token == null || token.isEmpty() ? null : store.find("accounts", "accessToken", token);
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
         return account;
     }
@@ -259,12 +258,6 @@ public class TalkArea {
         JsonObject account = store.find("accounts", "id", DataStore.text(item, "accountId"));
         item.addProperty("name", account == null ? "" : DataStore.text(account, "name"));
         item.addProperty("image", account == null ? "" : DataStore.text(account, "image"));
-    }
-
-    private int nextId(String list, int first) {
-        int max = first - 1;
-        for (JsonElement e : store.list(list)) max = Math.max(max, Integer.parseInt(DataStore.text(e.getAsJsonObject(), "id")));
-        return max + 1;
     }
 
     private static String now() {
