@@ -1,17 +1,44 @@
 // Stand-in of a phone for the app under Robolectric (the start driver): it starts the launcher Activity of the
 // manifest, follows every Activity the app starts, lets time pass on the main looper while the app's background
 // work (AsyncTask, Volley, Rx) runs, and acts on the top window as a user would. It creates none of the app's classes.
+// Google Play services are on it as far as the stand-ins serve them (PlayServices); outside apps (camera, document picker, push
+// service, alarm clock) are the commands scan, pick, push and alarm.
 package emaxio.host;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.microsoft.windowsazure.notifications.NotificationsManager;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -26,6 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The latest request to an outside app (the document picker) and the Activity that asked. */
+    private Intent outsideRequest;
+    private Activity outsideRequester;
 
     /** Starts the manifest's launcher Activity, as the home screen does. */
     public Phone launch() {
@@ -125,9 +155,11 @@ public class Phone {
         while (changed) {
             changed = false;
             Intent next = null;
+            Activity requester = null;
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 next = Shadows.shadowOf(c.get()).getNextStartedActivity();
                 if (next != null) {
+                    requester = c.get();
                     break;
                 }
             }
@@ -145,6 +177,8 @@ public class Phone {
                 changed = true;
             } else if (next != null) {
                 System.out.println("(an outside app would open: " + next + ")");
+                outsideRequest = next;
+                outsideRequester = requester;
                 changed = true;
             }
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
@@ -201,6 +235,12 @@ public class Phone {
     public Phone tap(String target) {
         View v = find(target);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) { // a list row: the list hears the click
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return pass(500);
+            }
             v = (View) v.getParent();
         }
         if (v == null) {
@@ -210,14 +250,230 @@ public class Phone {
         return pass(500);
     }
 
-    /** Types the text into the field with the given id name or hint. */
+    /** Types the text into the field with the given id name or hint, editing its text in place as a keyboard does. */
     public Phone type(String target, String text) {
         View v = find(target);
         if (!(v instanceof EditText)) {
             throw new AssertionError("no field '" + target + "' on " + describeTop());
         }
-        ((EditText) v).setText(text);
+        ((EditText) v).getText().replace(0, ((EditText) v).getText().length(), text);
         return pass(100);
+    }
+
+    /** The keyboard's send action on the field with the given id name or hint. */
+    public Phone send(String target) {
+        View v = find(target);
+        if (!(v instanceof TextView)) {
+            throw new AssertionError("no field '" + target + "' on " + describeTop());
+        }
+        ((TextView) v).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        return pass(500);
+    }
+
+    /** Opens the side drawer of the top screen, at once. */
+    public Phone drawer() {
+        DrawerLayout drawer = shown(DrawerLayout.class, top().getWindow().getDecorView());
+        if (drawer == null) {
+            throw new AssertionError("no side drawer on " + describeTop());
+        }
+        drawer.openDrawer(GravityCompat.START, false);
+        return pass(300);
+    }
+
+    /** Scrolls the topmost list or scroll view on screen that can go that way ("down" or "up") by its height. */
+    public Phone scroll(String direction) {
+        int sign = "up".equals(direction) ? -1 : 1;
+        View v = scrollable(top().getWindow().getDecorView(), sign);
+        if (v == null) {
+            throw new AssertionError("nothing to scroll " + (sign > 0 ? "down" : "up") + " on " + describeTop());
+        }
+        int by = sign * v.getHeight();
+        if (v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollBy(0, by);
+        } else if (v instanceof AbsListView) {
+            ((AbsListView) v).scrollListBy(by);
+        } else {
+            v.scrollBy(0, by);
+        }
+        return pass(300);
+    }
+
+    private View scrollable(View v, int sign) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.canScrollVertically(sign)) {
+            return v;
+        }
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) { // drawn last first
+            View found = scrollable(((ViewGroup) v).getChildAt(i), sign);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Pulls the list on screen down to refresh it: its spinner shows and its refresh listener runs. */
+    public Phone refresh() throws ReflectiveOperationException {
+        SwipeRefreshLayout layout = shown(SwipeRefreshLayout.class, top().getWindow().getDecorView());
+        if (layout == null || !layout.isEnabled()) {
+            throw new AssertionError("nothing to pull to refresh on " + describeTop());
+        }
+        layout.setRefreshing(true);
+        Object listener = field(layout, SwipeRefreshLayout.OnRefreshListener.class);
+        if (listener != null) {
+            ((SwipeRefreshLayout.OnRefreshListener) listener).onRefresh();
+        }
+        return pass(1000);
+    }
+
+    /** Pages the ViewPager on screen: "left" shows the next page, "right" the one before. */
+    public Phone swipe(String direction) {
+        ViewPager pager = shown(ViewPager.class, top().getWindow().getDecorView());
+        if (pager == null) {
+            throw new AssertionError("no pages to swipe on " + describeTop());
+        }
+        pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(direction) ? -1 : 1), false);
+        return pass(500);
+    }
+
+    /** The camera sees a QR code: the open scan screen's detector hands its processor the decoded text. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Phone scan(String text) throws ReflectiveOperationException {
+        Object detector = field(top(), Detector.class);
+        Object processor = detector == null ? null : field(detector, Detector.Processor.class);
+        if (processor == null) {
+            throw new AssertionError("no code scanner open on " + describeTop());
+        }
+        Barcode code = new Barcode();
+        code.format = Barcode.QR_CODE;
+        code.valueFormat = Barcode.TEXT;
+        code.rawValue = text;
+        code.displayValue = text;
+        SparseArray<Barcode> found = new SparseArray<>();
+        found.put(0, code);
+        ((Detector.Processor) processor).receiveDetections(new Detector.Detections<>(found, new Frame.Metadata(), true));
+        return pass(1000);
+    }
+
+    /** The document picker (an outside app) answers the app's latest request with the file. */
+    public Phone pick(String path) {
+        if (outsideRequest == null || outsideRequester == null) {
+            throw new AssertionError("no app asked for a file on " + describeTop());
+        }
+        Uri file = Uri.fromFile(new File(path).getAbsoluteFile());
+        Shadows.shadowOf(outsideRequester).receiveResult(outsideRequest, Activity.RESULT_OK, new Intent().setData(file));
+        outsideRequest = null;
+        return pass(1000);
+    }
+
+    /** The push service delivers a notification with the given data (key=value pairs) to the app's handler. */
+    public Phone push(java.util.Map<String, String> data) {
+        Bundle bundle = new Bundle();
+        data.forEach(bundle::putString);
+        if (!NotificationsManager.deliver(RuntimeEnvironment.getApplication(), bundle)) {
+            throw new AssertionError("the app handles no pushes (not registered)");
+        }
+        return pass(1000);
+    }
+
+    /** The alarm clock fires the next alarm the app has set. */
+    public Phone alarm() throws PendingIntent.CanceledException {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm next = Shadows.shadowOf(alarms).peekNextScheduledAlarm();
+        if (next == null) {
+            throw new AssertionError("no alarm is set");
+        }
+        alarms.cancel(next.operation);
+        next.operation.send();
+        return pass(1000);
+    }
+
+    /** Every notification the app has posted, in posting order: a notification's number is its place here. */
+    private final List<Notification> posted = new ArrayList<>();
+
+    /** The notifications still shown, as "n: title: text", numbered in posting order. */
+    public List<String> notifications() {
+        List<Notification> shown = notificationManager().getAllNotifications();
+        for (Notification n : shown) {
+            if (!posted.contains(n)) {
+                posted.add(n);
+            }
+        }
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < posted.size(); i++) {
+            Notification n = posted.get(i);
+            if (shown.contains(n)) {
+                lines.add((i + 1) + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+        return lines;
+    }
+
+    /** Opens the shown notification with that number (see notifications()), as a tap on it does. */
+    public Phone openNotification(int number) throws PendingIntent.CanceledException {
+        notifications();
+        if (number < 1 || number > posted.size() || !notificationManager().getAllNotifications().contains(posted.get(number - 1))) {
+            throw new AssertionError("no notification " + number);
+        }
+        posted.get(number - 1).contentIntent.send();
+        return pass(1000);
+    }
+
+    private static org.robolectric.shadows.ShadowNotificationManager notificationManager() {
+        return Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** Sets the open date picker to the day ("2017-11-20"), before its OK is tapped. */
+    public Phone date(String day) {
+        if (!(openDialog() instanceof DatePickerDialog)) {
+            throw new AssertionError("no date picker open");
+        }
+        String[] ymd = day.split("-");
+        ((DatePickerDialog) openDialog()).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        return pass(100);
+    }
+
+    /** Sets the open time picker to the time ("13:30"), before its OK is tapped. */
+    public Phone time(String time) {
+        if (!(openDialog() instanceof TimePickerDialog)) {
+            throw new AssertionError("no time picker open");
+        }
+        String[] hm = time.split(":");
+        ((TimePickerDialog) openDialog()).updateTime(Integer.parseInt(hm[0]), Integer.parseInt(hm[1]));
+        return pass(100);
+    }
+
+    /** The first shown view of the type in the tree, or null. */
+    private static <T extends View> T shown(Class<T> type, View v) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = shown(type, ((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The value of the object's first field (its class's or an ancestor's) holding the type, or null. */
+    private static Object field(Object o, Class<?> type) throws IllegalAccessException {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (type.isAssignableFrom(f.getType())) {
+                    f.setAccessible(true);
+                    return f.get(o);
+                }
+            }
+        }
+        return null;
     }
 
     public Phone menu(String title) {
@@ -342,6 +598,12 @@ public class Phone {
             }
             if (text != null && !text.isEmpty()) {
                 sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (v instanceof CompoundButton) {
+                sb.append(((CompoundButton) v).isChecked() ? " [on]" : " [off]");
+            } else if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
+                sb.append(" [page ").append(((ViewPager) v).getCurrentItem() + 1).append(" of ")
+                        .append(((ViewPager) v).getAdapter().getCount()).append(']');
             }
             sb.append('\n');
         }

@@ -4,14 +4,12 @@ package emaxio.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.util.Map;
 import java.util.UUID;
 
 public class AccountsArea {
     static final String NOT_VERIFIED = "Account is not verified";
     private final DataStore store;
-    private final SecureRandom random = new SecureRandom();
 
     public AccountsArea(DataStore store) {
         this.store = store;
@@ -58,7 +56,7 @@ public class AccountsArea {
         account.addProperty("password", DataStore.text(body, "password").toLowerCase());
         account.addProperty("status", "pending");
         account.addProperty("accessToken", "tmp-" + UUID.randomUUID());
-        account.addProperty("activationCode", newCode());
+        account.addProperty("activationCode", DataStore.sendCode(email));
         store.add("accounts", account);
         JsonObject reply = success("A verification code has been sent to " + email);
         reply.addProperty("accessToken", DataStore.text(account, "accessToken"));
@@ -90,7 +88,7 @@ public class AccountsArea {
     JsonElement resend(JsonObject body, Map<String, String> query) {
         JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         if (account == null || "active".equals(DataStore.text(account, "status"))) return error("code", "No account waits for verification");
-        account.addProperty("activationCode", newCode());
+        account.addProperty("activationCode", DataStore.sendCode(DataStore.text(account, "emailId")));
         return success("A new verification code has been sent to " + DataStore.text(account, "emailId"));
     }
 
@@ -98,7 +96,7 @@ public class AccountsArea {
     JsonElement forgotPassword(JsonObject body, Map<String, String> query) {
         JsonObject account = store.find("accounts", "emailId", DataStore.text(body, "email"));
         if (account == null) return error("email", "No account with this e-mail");
-        account.addProperty("resetCode", newCode());
+        account.addProperty("resetCode", DataStore.sendCode(DataStore.text(account, "emailId")));
         account.addProperty("resetToken", "rst-" + UUID.randomUUID());
         account.addProperty("resetVerified", false);
         JsonObject reply = success("A verification code has been sent to " + DataStore.text(account, "emailId"));
@@ -188,10 +186,6 @@ public class AccountsArea {
         reply.addProperty("status", "error");
         reply.addProperty("errorType", errorType);
         return reply;
-    }
-
-    private String newCode() {
-        return String.valueOf(100000 + random.nextInt(900000));
     }
 
     private static boolean isEmpty(String s) {

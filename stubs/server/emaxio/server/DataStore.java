@@ -10,10 +10,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
 public class DataStore {
+    private static final SecureRandom RANDOM = new SecureRandom();
     private JsonObject root;
 
     public DataStore(JsonObject root) {
@@ -60,6 +62,13 @@ public class DataStore {
         int max = first - 1;
         for (JsonElement e : list(list)) max = Math.max(max, Integer.parseInt(text(e.getAsJsonObject(), "id")));
         return max + 1;
+    }
+
+    /** A new six-digit code, sent to the given address: printed on the log as the mail (or SMS) the server sends. */
+    public static String sendCode(String to) {
+        String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+        System.out.println("mail to " + to + ": code " + code);
+        return code;
     }
 
     public synchronized JsonObject add(String list, JsonObject item) {

@@ -4,7 +4,6 @@ package emaxio.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.util.Map;
 import java.util.UUID;
 
@@ -16,7 +15,6 @@ public class LoginArea {
             "status", "facebookId", "linkedinId", "twitterId", "accessToken", "profileStatus", "summary", "website",
             "tags", "jobTitle", "company"};
     private final DataStore store;
-    private final SecureRandom random = new SecureRandom();
 
     public LoginArea(DataStore store) {
         this.store = store;
@@ -40,7 +38,7 @@ public class LoginArea {
         if ("active".equals(DataStore.text(account, "status"))) {
             return reply(EXISTS, "Account already exists, please enter your PIN", null);
         }
-        if (isEmpty(DataStore.text(account, "activationCode"))) account.addProperty("activationCode", newCode());
+        account.addProperty("activationCode", DataStore.sendCode(DataStore.text(account, "emailId")));
         return reply(TO_ACTIVATE, "A verification code has been sent to " + DataStore.text(account, "emailId"), profile(account));
     }
 
@@ -71,7 +69,7 @@ public class LoginArea {
     /** ResendOtpRequestDto{accessToken (temporary)}: a new activation code. */
     JsonElement resendOtp(JsonObject body, Map<String, String> query) {
         JsonObject account = pending(store.accountByToken(DataStore.text(body, "accessToken")));
-        account.addProperty("activationCode", newCode());
+        account.addProperty("activationCode", DataStore.sendCode(DataStore.text(account, "emailId")));
         return reply(TO_ACTIVATE, "A new verification code has been sent to " + DataStore.text(account, "emailId"), null);
     }
 
@@ -80,7 +78,7 @@ public class LoginArea {
         JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
         account.addProperty("mobileNumber", DataStore.text(body, "mobileNumber"));
-        account.addProperty("activationCode", newCode());
+        account.addProperty("activationCode", DataStore.sendCode(DataStore.text(body, "mobileNumber")));
         return reply(TO_ACTIVATE, "A verification code has been sent to " + DataStore.text(body, "mobileNumber"), null);
     }
 
@@ -99,7 +97,7 @@ public class LoginArea {
     JsonElement forgotPassword(JsonObject body, Map<String, String> query) {
         JsonObject account = byEmail(DataStore.text(body, "emailId"));
         if (account == null) return reply(NO_ACCOUNT, "Account does not exist", null);
-        account.addProperty("resetCode", newCode());
+        account.addProperty("resetCode", DataStore.sendCode(DataStore.text(account, "emailId")));
         return reply(CODE_SENT, "A verification code has been sent to " + DataStore.text(account, "emailId"), null);
     }
 
@@ -131,10 +129,6 @@ public class LoginArea {
             throw new EmaxioServer.ApiError(400, INVALID, "No account awaiting activation");
         }
         return account;
-    }
-
-    private String newCode() {
-        return String.format("%06d", random.nextInt(1000000));
     }
 
     private static JsonObject profile(JsonObject account) {

@@ -82,10 +82,7 @@ public class EventFeedTest extends AppTest {
         phone.pass(1000);
         open(ChatListingActivity.class);
         assertTrue(phone.until(() -> phone.screenText().contains("Meera"), 3000));
-        android.view.View row = phone.find("Meera Iyer"); // a list row: the list takes the tap
-        while (!(row.getParent() instanceof android.widget.ListView)) row = (android.view.View) row.getParent();
-        android.widget.ListView list = (android.widget.ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        phone.tap("Meera Iyer");
         phone.waitFor(ConversationActivity.class, 3000);
         phone.type("Type a message", "Hello Meera").tap("Send");
         assertTrue(phone.screenText().contains("Hello Meera"));

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.lang.reflect.Field;
 import meldatro.emaxio.AppTest;
 import org.junit.Test;
 
@@ -35,15 +33,6 @@ public class HomeFeedTest extends AppTest {
         return seen.toString();
     }
 
-    /** Where a pull gesture ends: the layout's refresh listener (a synthetic drag did not reach it under Robolectric). */
-    private void pullToRefresh() throws Exception {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) phone.find("swipe_refresh_layout");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        phone.pass(2000);
-    }
-
     @Test
     public void j1SignedInHomeShowsEveryCardAndPullingRefetches() throws Exception {
         signedInHome();
@@ -62,7 +51,7 @@ public class HomeFeedTest extends AppTest {
 
         server.store.list("eventUpdates").get(0).getAsJsonObject().addProperty("description", "Doors open at 9.");
         feed().scrollToPosition(0);
-        pullToRefresh();
+        phone.refresh().pass(1000);
         String after = seenWhileScrolling();
         assertTrue(after.contains("Doors open at 9."));
         assertFalse(after.contains("Registration desk opens at 8:30."));

@@ -136,10 +136,7 @@ public class WebAndSocialTest extends AppTest {
         assertNotNull(phone.find("login_button"));
         assertEquals(View.GONE, host.findViewById(android.R.id.list).getVisibility());
         android.support.v4.widget.SwipeRefreshLayout pull = (android.support.v4.widget.SwipeRefreshLayout) phone.find("swipe_refresh_layout");
-        pull.setRefreshing(true);
-        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh(); // pulled before login
+        phone.refresh(); // pulled before login
         assertFalse(pull.isRefreshing());
     }
 }

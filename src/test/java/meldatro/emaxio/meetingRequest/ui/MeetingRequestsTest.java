@@ -49,12 +49,6 @@ public class MeetingRequestsTest extends AppTest {
         phone.pass(200);
     }
 
-    /** Types as a keyboard does, into the field's own text (the form keeps that object, not the view). */
-    private void type(String id, String text) {
-        android.text.Editable field = ((android.widget.EditText) phone.find(id)).getText();
-        field.replace(0, field.length(), text);
-    }
-
     private String text(String id) {
         return ((android.widget.TextView) phone.find(id)).getText().toString();
     }
@@ -65,8 +59,8 @@ public class MeetingRequestsTest extends AppTest {
         pick("startDateText", 2017, 10, 20, 15, 0);
         pick("endDateText", 2017, 10, 20, 15, 30);
         assertEquals("20 Nov 17 15:00", text("startDateText"));
-        type("messageEditText", "Coffee after the keynote?");
-        type("locationEditText", "Cafe");
+        phone.type("messageEditText", "Coffee after the keynote?");
+        phone.type("locationEditText", "Cafe");
         phone.tap("saveRequestButton");
         phone.waitFor(ViewProfileActivity.class, 3000);
         assertEquals("Meeting request sent to Meera Iyer", phone.toast());
@@ -117,8 +111,8 @@ public class MeetingRequestsTest extends AppTest {
 
         pick("startDateText", 2017, 10, 25, 10, 0); // after the event
         pick("endDateText", 2017, 10, 25, 11, 0);
-        type("messageEditText", "Hello");
-        type("locationEditText", "Hall");
+        phone.type("messageEditText", "Hello");
+        phone.type("locationEditText", "Hall");
         phone.tap("saveRequestButton");
         phone.until(() -> phone.find("startDateErrorText") != null && text("startDateErrorText").equals("Invalid Start Date"), 3000);
         assertNull(((TextInputLayout) phone.find("textInputLayoutMessage")).getError());
