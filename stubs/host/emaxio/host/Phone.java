@@ -113,8 +113,9 @@ public class Phone {
 
     public void start(Intent intent) {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                stack.pop().pause().stop().destroy();
+            for (boolean top = true; !stack.isEmpty(); top = false) { // those below the top are stopped already
+                ActivityController<? extends Activity> c = stack.pop();
+                (top ? c.pause().stop() : c).destroy();
             }
         } else if (!stack.isEmpty()) {
             stack.peek().pause().stop();

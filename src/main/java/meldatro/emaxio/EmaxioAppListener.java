@@ -2,12 +2,11 @@ package meldatro.emaxio;
 
 import android.app.Activity;
 import android.content.Context;
-
-import com.facebook.FacebookSdk;
-
-import meldatro.emaxio.net.ApiManager;
 import android.content.Intent;
 
+import com.facebook.FacebookSdk;
+import com.meldatro.meldatro_eventslisting_sdk.events.EventsManger;
+import com.meldatro.meldatro_ticketing_sdk.billing.TicketBilling;
 import com.normelor.communication.BaseCommunicationManager;
 import com.normelor.login.LoginScreenManager;
 
@@ -16,9 +15,10 @@ import meldatro.emaxio.eventconnectsdk.EcBaseManager;
 import meldatro.emaxio.eventconnectsdk.login.EcLoginManager;
 import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
-import meldatro.emaxio.util.EcConstants;
+import meldatro.emaxio.net.ApiManager;
 import meldatro.emaxio.newlogin.UserSdkManager;
 import meldatro.emaxio.ui.SplashScreenActivity;
+import meldatro.emaxio.util.EcConstants;
 
 /**
  * The app's answers to the login and SDK callbacks: one listener, hooked up as each screen starts,
@@ -44,6 +44,7 @@ public class EmaxioAppListener implements BaseCommunicationManager.UserLoginList
         EcBaseManager.getInstance().initAppCallbackListener(sInstance);
         UserSdkManager.getInstance().initListeners(sInstance);
         LoginScreenManager.getInstance().mAppCallBackListener = sInstance;
+        EventsManger.getInstance().mEventListingCallBackListener = new TicketBilling();
     }
 
     private static void startClearingTask(Context context, Class<?> screen) {

@@ -3,6 +3,7 @@ package meldatro.emaxio;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.beltabex.mobicomkit.BeltabexClient;
+import com.normelor.common.AppUpdateReceiver;
 import com.beltabex.mobicomkit.api.account.register.RegistrationResponse;
 import com.beltabex.mobicomkit.api.account.user.User;
 import com.beltabex.mobicomkit.api.account.user.UserLoginTask;
@@ -50,6 +52,7 @@ import meldatro.emaxio.exhibitors.ui.ExhibitorsActivity;
 import meldatro.emaxio.feed.ui.ActivityFeed;
 import meldatro.emaxio.feed.ui.AgendaActivity;
 import meldatro.emaxio.feed.ui.ChatListingActivity;
+import meldatro.emaxio.feed.ui.SettingActivity;
 import meldatro.emaxio.feed.ui.ContactActivity;
 import meldatro.emaxio.feed.ui.EventVenueActivity;
 import meldatro.emaxio.feed.ui.FacebookFeedActivity;
@@ -93,6 +96,10 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
     private DrawerLayout mDrawerLayout;
     private ActionBarDrawerToggle mDrawerToggle;
     private FloatingActionButton mFab;
+    /** The toolbar's home arrow goes back (showBackButton(true)) instead of opening the drawer. */
+    private boolean mBackShown;
+    /** While the screen is shown, offers a reload when a config data push arrives. */
+    private final AppUpdateReceiver mAppUpdateReceiver = new AppUpdateReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +153,23 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (mBackShown && item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
         return (mDrawerToggle != null && mDrawerToggle.onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(mAppUpdateReceiver, new IntentFilter("com.meldatro.emaxio")); // GcmBroadcastReceiver's config data push
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(mAppUpdateReceiver);
+        super.onPause();
     }
 
     @Override
@@ -184,6 +207,7 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
     }
 
     public void showBackButton(boolean show) {
+        mBackShown = show;
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(show || mDrawerToggle != null);
         }
@@ -417,7 +441,8 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
                 intent = new Intent(this, MultipleSurveyListActivity.class).putExtra("source", "from_app_survey");
                 break;
             case NavigationMenuItemKeys.QUESTIONS:
-                intent = new Intent(this, SessionBasedQuestionsListActivity.class).putExtra("appid", getAppId());
+                intent = new Intent(this, SessionBasedQuestionsListActivity.class).putExtra("appid", getAppId())
+                        .putExtra("session_id", config != null ? config.sessionId : null);
                 break;
             case NavigationMenuItemKeys.IMAGES:
             case NavigationMenuItemKeys.PHOTOS:
@@ -441,7 +466,7 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
                 intent = new Intent(this, AboutEmaxioActivity.class).putExtra("survey_parent_id", config != null ? config.surveyId : null);
                 break;
             case NavigationMenuItemKeys.SETTING:
-                intent = new Intent(this, AppSettingsActivity.class);
+                intent = new Intent(this, SettingActivity.class);
                 break;
             case NavigationMenuItemKeys.EVENT_UPDATES:
                 intent = new Intent(this, ActivityFeed.class).putExtra("appid", getAppId());
@@ -466,6 +491,9 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
                 String link = url != null ? url : getString(R.string.base_store_link, getPackageName());
                 intent = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
                         .putExtra(Intent.EXTRA_TEXT, getString(R.string.base_share_text, getAppName(), link)), getString(R.string.base_share_via));
+                break;
+            case NavigationMenuItemKeys.MENU:
+                mDrawerLayout.openDrawer(GravityCompat.START); // the side menu
                 break;
             default:
                 // Keys without a screen of their own (awards, idea, instagram, ...) show their page if they have one.

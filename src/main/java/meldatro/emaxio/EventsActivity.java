@@ -3,7 +3,6 @@ package meldatro.emaxio;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spanned;
-import android.view.MenuItem;
 
 import com.meldatro.meldatro_eventslisting_sdk_ui.events.ui.EventsDetailPagerFragment;
 import com.meldatro.meldatro_eventslisting_sdk_ui.events.ui.ShowMoreDetailsActivity;
@@ -27,15 +26,6 @@ public class EventsActivity extends EmaxioBaseActivityNew implements EventsDetai
         showBackButton(true);
         Log.d(TAG, "eventId " + getIntent().getStringExtra("eventId"));
         FragmentHelper.replaceContentFragment(this, R.id.fragment_container, ExternalEventDetailFragment.newInstance(), ExternalEventDetailFragment.TAG);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -35,6 +35,7 @@ import meldatro.emaxio.feed.ui.FacebookFeedActivity;
 import meldatro.emaxio.feed.ui.NavigationMenuAdapter;
 import meldatro.emaxio.feed.ui.ParticipantsDetailActivity;
 import meldatro.emaxio.feed.ui.ParticipantsListByTypeActivity;
+import meldatro.emaxio.feed.ui.SettingActivity;
 import meldatro.emaxio.feed.ui.TermsAndConditionsActivity;
 import meldatro.emaxio.feed.ui.TwitterFeedWebViewActivity;
 import meldatro.emaxio.feed.ui.UserSaveEventFeedActivity;
@@ -69,13 +70,13 @@ public class NavigationTest extends AppTest {
                 "about", AboutEmaxioActivity.class, "tnc", TermsAndConditionsActivity.class, "contact", ContactActivity.class,
                 "contact_us", TermsAndConditionsActivity.class, "chat", ChatListingActivity.class,
                 "discussion", DisscussionsActivity.class, "meetingRequest", MeetingRequestsListActivity.class,
-                "settings", AppSettingsActivity.class, "venue", EventVenueActivity.class, "floorPlan", WebscreenActivity.class,
+                "settings", SettingActivity.class, "venue", EventVenueActivity.class, "floorPlan", WebscreenActivity.class,
                 "questions", SessionBasedQuestionsListActivity.class, "survey", MultipleSurveyListActivity.class,
                 "images", MediaActivity.class, "photos", MediaActivity.class, "videos", YouTubeVideosListActivity.class,
                 "media", YouTubeVideosListActivity.class, "facebook-feed", FacebookFeedActivity.class,
                 "facebookPage", FacebookFeedActivity.class, "twitter", EmbeddedTimelineActivity.class,
                 "twitterTimeline", EmbeddedTimelineActivity.class, "twitterSearchFeed", TwitterFeedWebViewActivity.class,
-                "instagram", TermsAndConditionsActivity.class, "updates", ActivityFeed.class, "idea", null,
+                "instagram", TermsAndConditionsActivity.class, "updates", ActivityFeed.class, "idea", TermsAndConditionsActivity.class,
                 "webViews", TermsAndConditionsActivity.class, "brochures", BrochureActivity.class,
                 "groupListData", ExpandableImageListActivity.class, "register", MultipleEventsListingActivity.class,
                 "eventDetails", EventsActivity.class, "eventFeedList", UserSaveEventFeedActivity.class,
@@ -159,7 +160,7 @@ public class NavigationTest extends AppTest {
         }
         // The Phone follows a tap as a person would: the settings entry shows its screen, back returns home.
         phone.start(tapDrawer(home, 19, 0));
-        phone.waitFor(AppSettingsActivity.class, 2000);
+        phone.waitFor(SettingActivity.class, 2000);
         phone.back();
         phone.waitFor(FeedActivity.class, 2000);
     }
@@ -198,6 +199,26 @@ public class NavigationTest extends AppTest {
                 assertEquals("http://localhost:8089/pages/terms.html", started.getStringExtra("url"));
             }
         }
+        int last = menu.size() - 1; // "menu" opens the side menu
+        assertEquals("menu", menu.get(last).getAsJsonObject().get("key").getAsString());
+        grid.scrollToPosition(last);
+        phone.pass(50);
+        grid.findViewHolderForAdapterPosition(last).itemView.performClick();
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        for (int t = 0; t < 20; t++) { // the slide runs as frames are drawn: one computeScroll a frame
+            phone.pass(20);
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void toolbarBackArrowGoesBack() {
+        FeedActivity home = home(true);
+        phone.tap("Event Feed").waitFor(UserSaveEventFeedActivity.class, 2000);
+        Shadows.shadowOf(phone.top()).clickMenuItem(android.R.id.home);
+        phone.pass(300);
+        assertTrue(phone.top() == home);
     }
 
     @Test

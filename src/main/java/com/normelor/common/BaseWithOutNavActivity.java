@@ -1,15 +1,18 @@
 package com.normelor.common;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import meldatro.emaxio.EmaxioAppListener;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
 
@@ -21,9 +24,13 @@ public abstract class BaseWithOutNavActivity extends AppCompatActivity {
 
     protected TextView mToolbarTitle;
 
+    /** While the screen is shown, offers a reload when a config data push arrives. */
+    private final AppUpdateReceiver mAppUpdateReceiver = new AppUpdateReceiver(this);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EmaxioAppListener.register(this);
         setContentView(R.layout.activity_emaxio_base_without_nav);
         mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         setUpToolbar(this);
@@ -48,6 +55,18 @@ public abstract class BaseWithOutNavActivity extends AppCompatActivity {
             activity.setSupportActionBar(toolbar);
         }
         a.recycle();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(mAppUpdateReceiver, new IntentFilter("com.meldatro.emaxio")); // GcmBroadcastReceiver's config data push
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(mAppUpdateReceiver);
+        super.onPause();
     }
 
     protected abstract void addContentFragment();
@@ -80,6 +99,18 @@ public abstract class BaseWithOutNavActivity extends AppCompatActivity {
     public void launchHome() {
         startActivity(new Intent(this, FeedActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
+    }
+
+    /**
+     * The toolbar's home arrow (displayBackButton) goes back.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.meldatro.meldatro_eventslisting_sdk_ui.events.ui.ShowMoreDetailsActiv
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.EventsActivity;
 import meldatro.emaxio.FeedActivity;
+import meldatro.emaxio.R;
+import meldatro.emaxio.events.ui.EventsListFragment;
 import meldatro.emaxio.eventconnectsdk.updates.ui.EventUpdatesActivity;
 import meldatro.emaxio.feed.HomeFeedManager;
 import meldatro.emaxio.util.EcPreferencesManager;
@@ -67,6 +69,17 @@ public class EventsTest extends AppTest {
         Intent opened = click("Register as a speaker");
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://localhost:8089/pages/register-speaker.html", opened.getDataString());
+    }
+
+    @Test
+    public void aTicketOfTheMultiEventListCannotBeBoughtHere() {
+        FeedActivity feed = signedInHome();
+        phone.start(new Intent(feed, MultipleEventsListingActivity.class).putExtra("multi_ticketing", "true"));
+        MultipleEventsListingActivity list = phone.waitFor(MultipleEventsListingActivity.class, 2000);
+        list.getSupportFragmentManager().beginTransaction() // the list of events with tickets, as its fragment builds it
+                .replace(R.id.fragment_container, EventsListFragment.newInstance("true")).commitNow();
+        phone.pass(300).tap("Example Conference 2017");
+        assertEquals("Not paid: the ticket for event 202146 can't be bought here", phone.toast()); // the billing stand-in
     }
 
     @Test

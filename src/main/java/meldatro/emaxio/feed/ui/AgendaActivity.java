@@ -17,6 +17,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.eventconnectsdk.sessions.io.dto.SessionDetailResponseDto;
 import meldatro.emaxio.eventconnectsdk.sessions.io.dto.SessionsListDto;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.CreateSessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailPagerActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionMonthPagerFragment;
@@ -101,6 +102,16 @@ public class AgendaActivity extends EmaxioBaseActivityNew implements SessionTrac
             setToolBarTitle("Agenda");
         }
         showBackButton(true);
+        // Where the agenda's config lets users create sessions, the floating button opens the form.
+        if (ConfigManager.getInstance().isConfigMapNotNull("agenda") && "yes".equals(ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("agenda").enableUserCreateSession)) {
+            showFloatingActionButton();
+            findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(AgendaActivity.this, CreateSessionsActivity.class));
+                }
+            });
+        }
     }
 
     @Override

@@ -5,7 +5,6 @@
 package meldatro.emaxio.newlogin.ui;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.normelor.utils.FragmentHelper;
 import com.normelor.utils.PreferenceManager;
@@ -30,14 +29,5 @@ public class UserSignUpVerificationCodeActivity extends UserBaseActivity {
     @Override
     protected void setToolBarTitle() {
         mToolbarTitle.setText("Verify Email");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -4,7 +4,6 @@
  */
 package meldatro.emaxio.newlogin.ui;
 
-import android.view.MenuItem;
 
 import com.normelor.utils.FragmentHelper;
 
@@ -22,14 +21,5 @@ public class UserVerificationCodeActivity extends UserBaseActivity {
     @Override
     protected void setToolBarTitle() {
         mToolbarTitle.setText("Verification Code");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -92,8 +92,8 @@ public class PushTest extends AppTest {
         start();
         int before = notifications().size();
         NotificationsManager.deliver(app, push("type", "dataPush", "status", "Config has been updated"));
-        assertTrue(phone.until(() -> Shadows.shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.meldatro.emaxio".equals(i.getAction())), 3000));
+        assertTrue(phone.until(() -> phone.screenText().contains("Content has been updated"), 3000)); // the shown screen offers a reload
+        phone.tap("Cancel");
         NotificationsManager.deliver(app, push("type", "dataPush", "status", "other"));
         phone.pass(300);
         assertEquals(before, notifications().size()); // no message, no notification

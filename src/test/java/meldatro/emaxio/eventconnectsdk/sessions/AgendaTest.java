@@ -148,8 +148,8 @@ public class AgendaTest extends AppTest {
     public void j18CreatedSessionIsStoredAndShownInTheAgenda() {
         signedInHome();
         phone.pass(1500);
-        open(new Intent(phone.top(), CreateSessionsActivity.class));
-        phone.waitFor(CreateSessionsActivity.class, 1000);
+        agenda(null);
+        phone.tap("fab").waitFor(CreateSessionsActivity.class, 1000); // the config's agenda.enableUserCreateSession
         assertTrue(phone.screenText().contains("20 Nov 2017"));
         phone.type("session_name", "Design systems lunch").type("session_description", "Bring your components.")
                 .type("session_location", "Terrace");

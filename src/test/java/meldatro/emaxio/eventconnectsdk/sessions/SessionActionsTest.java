@@ -147,9 +147,10 @@ public class SessionActionsTest extends AppTest {
     @Test
     public void votesCountOncePerUserAndMoveWhenChanged() {
         launch(true);
-        detail("101");
-        phone.tap("questions_show_more_text").waitFor(SessionBasedQuestionsListActivity.class, 1500);
+        phone.pass(1000);
+        phone.tap("Questions").waitFor(SessionBasedQuestionsListActivity.class, 1500); // the menu's session (config)
         phone.pass(1500);
+        assertTrue(phone.screenText().contains("Will the slides be shared?"));
         JsonObject question = session("101").getAsJsonArray("questions").get(0).getAsJsonObject();
         phone.tap("image_btn_up_vote").pass(1000);
         assertEquals("3", ((TextView) phone.find("upvote_count_text")).getText().toString());

@@ -34,7 +34,8 @@ public class SettingsTest extends AppTest {
     private SettingActivity settings() {
         appConfig().getAsJsonObject("authFlow").addProperty("type", "3");
         phone.launch().waitFor(FeedActivity.class, 6000);
-        phone.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        phone.pass(1000);
+        phone.tap("Settings"); // the event's menu entry
         return phone.waitFor(SettingActivity.class, 1000);
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -73,15 +72,6 @@ public class EventUpdatesActivity extends EmaxioBaseActivityNew {
         });
         request.setTag(TAG);
         VolleyManager.getInstance(this).getRequestQueue().add(request);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
