@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +26,11 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -43,13 +46,22 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -92,7 +104,7 @@ public class Phone {
     }
 
     /** Lets time pass until the condition holds (at most the given simulated time); true if it holds. */
-    public boolean until(java.util.function.BooleanSupplier condition, long millis) {
+    public boolean until(BooleanSupplier condition, long millis) {
         for (long t = 0; t <= millis; t += 50) {
             if (condition.getAsBoolean()) {
                 return true;
@@ -130,11 +142,11 @@ public class Phone {
         }
     }
 
-    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int serviceStarts;
 
     private void startService(Intent intent) {
-        android.content.pm.ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
         if (found == null) {
             System.out.println("(no service here for: " + intent + ")");
             return;
@@ -142,7 +154,7 @@ public class Phone {
         try {
             String name = found.serviceInfo.name;
             if (!services.containsKey(name)) {
-                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
             }
             services.get(name).withIntent(intent).startCommand(0, ++serviceStarts);
         } catch (ClassNotFoundException e) {
@@ -187,7 +199,7 @@ public class Phone {
                 done.pause().stop().destroy();
                 if (!stack.isEmpty()) {
                     Activity below = stack.peek().get();
-                    org.robolectric.shadows.ShadowActivity finished = Shadows.shadowOf(done.get());
+                    ShadowActivity finished = Shadows.shadowOf(done.get());
                     try {
                         Shadows.shadowOf(below).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
                     } catch (RuntimeException notForResult) {
@@ -200,13 +212,13 @@ public class Phone {
         }
     }
 
-    private final java.util.Map<android.webkit.WebView, String> loaded = new java.util.WeakHashMap<>();
+    private final Map<WebView, String> loaded = new WeakHashMap<>();
 
     /** Web pages load at once here: each WebView's client hears that its latest page has finished. */
     private void finishPageLoads(View v) {
-        if (v instanceof android.webkit.WebView) {
-            android.webkit.WebView web = (android.webkit.WebView) v;
-            org.robolectric.shadows.ShadowWebView shadow = Shadows.shadowOf(web);
+        if (v instanceof WebView) {
+            WebView web = (WebView) v;
+            ShadowWebView shadow = Shadows.shadowOf(web);
             String url = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl()
                     : shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().baseUrl
                     : shadow.getLastLoadData() != null ? "data:" + shadow.getLastLoadData().data.hashCode() : null;
@@ -370,7 +382,7 @@ public class Phone {
     }
 
     /** The push service delivers a notification with the given data (key=value pairs) to the app's handler. */
-    public Phone push(java.util.Map<String, String> data) {
+    public Phone push(Map<String, String> data) {
         Bundle bundle = new Bundle();
         data.forEach(bundle::putString);
         if (!NotificationsManager.deliver(RuntimeEnvironment.getApplication(), bundle)) {
@@ -382,7 +394,7 @@ public class Phone {
     /** The alarm clock fires the next alarm the app has set. */
     public Phone alarm() throws PendingIntent.CanceledException {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm next = Shadows.shadowOf(alarms).peekNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm next = Shadows.shadowOf(alarms).peekNextScheduledAlarm();
         if (next == null) {
             throw new AssertionError("no alarm is set");
         }
@@ -423,7 +435,7 @@ public class Phone {
         return pass(1000);
     }
 
-    private static org.robolectric.shadows.ShadowNotificationManager notificationManager() {
+    private static ShadowNotificationManager notificationManager() {
         return Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
@@ -479,7 +491,7 @@ public class Phone {
 
     public Phone menu(String title) {
         Activity a = top();
-        android.view.Menu m = Shadows.shadowOf(a).getOptionsMenu();
+        Menu m = Shadows.shadowOf(a).getOptionsMenu();
         if (m == null) {
             a.openOptionsMenu();
             m = Shadows.shadowOf(a).getOptionsMenu();

@@ -2,6 +2,7 @@ package meldatro.emaxio;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -108,9 +109,19 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
         setContentView(R.layout.activity_emaxio_base);
         BaseWithOutNavActivity.setUpToolbar(this);
         mFab = (FloatingActionButton) findViewById(R.id.fab);
-        mFab.setOnClickListener(v -> startActivitySafely(new Intent(this, GamificationListActivity.class)));
+        mFab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivitySafely(new Intent(EmaxioBaseActivityNew.this, GamificationListActivity.class));
+            }
+        });
         mBottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
-        mBottomNavigationView.setOnNavigationItemSelectedListener(this::onBottomNavigationItemSelected);
+        mBottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem item) {
+                return onBottomNavigationItemSelected(item);
+            }
+        });
         // Favorites, tickets and profile belong to a signed-in user.
         mBottomNavigationView.setVisibility(TextUtils.isEmpty(getUserAccessToken()) ? View.GONE : View.VISIBLE);
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -269,14 +280,12 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
     }
 
     /**
-     * Back to the feed: an open feed below is brought to the front, and this screen closes.
+     * Back to the feed (BaseWithOutNavActivity.launchHome), unless this is the feed.
      */
     public void launchEmaxioHome() {
-        if (this instanceof FeedActivity) {
-            return;
+        if (!(this instanceof FeedActivity)) {
+            BaseWithOutNavActivity.launchHome(this);
         }
-        startActivity(new Intent(this, FeedActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-        finish();
     }
 
     public void launchEmaxioHomeAndClearBackstack() {
@@ -301,7 +310,12 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
 
     public void displayLoginAlertDialog(String message, String title) {
         new AlertDialog.Builder(this).setTitle(title).setMessage(message)
-                .setPositiveButton(R.string.base_login, (dialog, which) -> launchLoginInput("login_mandatory"))
+                .setPositiveButton(R.string.base_login, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        launchLoginInput("login_mandatory");
+                    }
+                })
                 .setNegativeButton(R.string.base_cancel, null)
                 .show();
     }

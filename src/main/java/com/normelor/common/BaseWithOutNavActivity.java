@@ -1,5 +1,6 @@
 package com.normelor.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
@@ -93,12 +94,16 @@ public abstract class BaseWithOutNavActivity extends AppCompatActivity {
         findViewById(R.id.toolbar).setVisibility(View.GONE);
     }
 
-    /**
-     * Back to the feed: an open feed below is brought to the front, and this screen closes.
-     */
     public void launchHome() {
-        startActivity(new Intent(this, FeedActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-        finish();
+        launchHome(this);
+    }
+
+    /**
+     * Back to the feed: an open feed below is brought to the front, and the screen closes.
+     */
+    public static void launchHome(Activity activity) {
+        activity.startActivity(new Intent(activity, FeedActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        activity.finish();
     }
 
     /**

@@ -189,7 +189,7 @@ public class DiscussionsManager extends BaseManager {
 
     public void deletePostORCommentIdFromServer(final Context context, final String groupId, final int postId, final DeleteDiscussListener deleteDiscussListener, final String tag) {
 
-        // This body carries no access token, unlike the posts and comments download bodies.
+        // The body carries the access token, as the posts and comments download bodies do.
         new AsyncTask<Void, Void, String>() {
 
 

@@ -4,29 +4,21 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.util.AttributeSet;
 
-import com.android.volley.toolbox.NetworkImageView;
-
 /**
- * Network image drawn inside a circle with a black border.
+ * Network image drawn inside a circle (CircularNetworkImageView) with a black border.
  */
-public class CircularImageViewWithBlackBorder extends NetworkImageView {
+public class CircularImageViewWithBlackBorder extends CircularNetworkImageView {
 
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path mClipPath = new Path();
 
     public CircularImageViewWithBlackBorder(Context context) {
         this(context, null);
     }
 
     public CircularImageViewWithBlackBorder(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircularImageViewWithBlackBorder(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mBorderPaint.setStyle(Paint.Style.STROKE);
         mBorderPaint.setColor(Color.BLACK);
         mBorderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
@@ -35,13 +27,10 @@ public class CircularImageViewWithBlackBorder extends NetworkImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        mClipPath.reset();
-        mClipPath.addCircle(getWidth() / 2f, getHeight() / 2f, radius, Path.Direction.CW);
         canvas.save();
-        canvas.clipPath(mClipPath);
         super.onDraw(canvas);
         canvas.restore();
+        float radius = Math.min(getWidth(), getHeight()) / 2f;
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius - mBorderPaint.getStrokeWidth() / 2, mBorderPaint);
     }
 }

@@ -6,28 +6,14 @@ package meldatro.emaxio.newlogin.ui;
 
 import android.os.Bundle;
 
-import com.normelor.utils.FragmentHelper;
 import com.normelor.utils.PreferenceManager;
 
-import meldatro.emaxio.R;
-import meldatro.emaxio.newlogin.common_ui.UserBaseActivity;
-
-public class UserSignUpVerificationCodeActivity extends UserBaseActivity {
+public class UserSignUpVerificationCodeActivity extends UserVerificationCodeActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        mPasswordReset = false;
         super.onCreate(savedInstanceState);
         PreferenceManager.getInstance(this).setCurrentPage(4);
-    }
-
-    @Override
-    protected void addContentFragment() {
-        displayBackButton();
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, UserVerificationCodeFragment.newInstance(getIntent(), false));
-    }
-
-    @Override
-    protected void setToolBarTitle() {
-        mToolbarTitle.setText("Verify Email");
     }
 }

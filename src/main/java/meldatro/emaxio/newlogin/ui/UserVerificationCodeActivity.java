@@ -12,14 +12,17 @@ import meldatro.emaxio.newlogin.common_ui.UserBaseActivity;
 
 public class UserVerificationCodeActivity extends UserBaseActivity {
 
+    /** True for the forgot-password code; false for a new account's e-mail (UserSignUpVerificationCodeActivity). */
+    protected boolean mPasswordReset = true;
+
     @Override
     protected void addContentFragment() {
         displayBackButton();
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, UserVerificationCodeFragment.newInstance(getIntent(), true));
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, UserVerificationCodeFragment.newInstance(getIntent(), mPasswordReset));
     }
 
     @Override
     protected void setToolBarTitle() {
-        mToolbarTitle.setText("Verification Code");
+        mToolbarTitle.setText(mPasswordReset ? "Verification Code" : "Verify Email");
     }
 }
