@@ -370,6 +370,11 @@ public class Phone {
         return pass(1000);
     }
 
+    /** The latest intent the app sent to an outside app (browser, document picker), or null once answered. */
+    public Intent outsideRequest() {
+        return outsideRequest;
+    }
+
     /** The document picker (an outside app) answers the app's latest request with the file. */
     public Phone pick(String path) {
         if (outsideRequest == null || outsideRequester == null) {

@@ -1,5 +1,8 @@
 package meldatro.emaxio;
 
+import android.support.v7.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import emaxio.host.Phone;
 import emaxio.server.EmaxioServer;
 import java.lang.reflect.Field;
@@ -43,7 +46,7 @@ public abstract class AppTest {
     }
 
     /** The seeded event's config, which a test may change before the app reads it. */
-    protected com.google.gson.JsonObject appConfig() {
+    protected JsonObject appConfig() {
         return server.store.eventAppConfig(848).getAsJsonObject("appConfig");
     }
 
@@ -56,8 +59,37 @@ public abstract class AppTest {
 
     /** Asha signed in and the app started: auth flow 1 goes from the splash to the home screen. */
     protected FeedActivity signedInHome() {
-        signIn("tok-5001-asha", "5001");
+        return signedInHome("tok-5001-asha", "5001");
+    }
+
+    /** As above, signed in with the given account. */
+    protected FeedActivity signedInHome(String token, String profileId) {
+        signIn(token, profileId);
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         return phone.launch().waitFor(FeedActivity.class, 6000);
+    }
+
+    /** Asha signed in and the app started (with the auth flow as set), then a tap on the side panel entry of the key. */
+    protected void openFromDrawer(String key) {
+        signIn("tok-5001-asha", "5001");
+        phone.launch().waitFor(FeedActivity.class, 6000);
+        phone.pass(500);
+        tapDrawer(key, null);
+    }
+
+    /** Opens the drawer of the screen on top and taps the side panel entry of the key (and of the type, unless null). */
+    protected void tapDrawer(String key, String type) {
+        JsonArray panel = server.store.eventAppConfig(848).getAsJsonArray("sidePanel");
+        int row = 0;
+        while (!key.equals(panel.get(row).getAsJsonObject().get("key").getAsString())
+                || (type != null && !type.equals(panel.get(row).getAsJsonObject().get("type").getAsString()))) {
+            row++;
+        }
+        phone.drawer();
+        RecyclerView list = (RecyclerView) phone.top().findViewById(R.id.nav_recycler_view);
+        list.scrollToPosition(row + 1); // the header is row 0
+        phone.pass(50);
+        list.findViewHolderForAdapterPosition(row + 1).itemView.performClick();
+        phone.pass(500);
     }
 }

@@ -88,11 +88,8 @@ public class NavigationTest extends AppTest {
     }
 
     private FeedActivity home(boolean signedIn) {
-        if (signedIn) {
-            signIn("tok-5001-asha", "5001");
-        }
-        appConfig().getAsJsonObject("authFlow").addProperty("type", signedIn ? "1" : "3");
-        FeedActivity home = phone.launch().waitFor(FeedActivity.class, 6000);
+        appConfig().getAsJsonObject("authFlow").addProperty("type", "3");
+        FeedActivity home = signedIn ? signedInHome() : phone.launch().waitFor(FeedActivity.class, 6000);
         phone.pass(500);
         return home;
     }

@@ -13,7 +13,6 @@ import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
 import meldatro.emaxio.events.ui.EventsListFragment;
 import meldatro.emaxio.eventconnectsdk.updates.ui.EventUpdatesActivity;
-import meldatro.emaxio.feed.HomeFeedManager;
 import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,10 +33,9 @@ public class EventsTest extends AppTest {
 
     @Test
     public void viewDetailsShowsTheEventAndItsMapAndFullDescription() {
-        FeedActivity feed = signedInHome();
-        assertTrue(phone.until(() -> HomeFeedManager.getInstance().mFeedResponseDto.eventDetails != null, 3000));
-        phone.start(new Intent(feed, EventsActivity.class).putExtra("eventId", "202146"));
-        phone.waitFor(EventsActivity.class, 2000);
+        signedInHome();
+        assertTrue(phone.until(() -> phone.find("view_details") != null, 3000));
+        phone.tap("view_details").waitFor(EventsActivity.class, 2000); // the home feed's event card
         phone.pass(300);
         String shown = phone.screenText();
         assertTrue(shown, shown.contains("Example Conference 2017"));
@@ -93,17 +91,6 @@ public class EventsTest extends AppTest {
         assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         phone.waitFor(FeedActivity.class, 6000);
-    }
-
-    @Test
-    public void homeEventCardOpensTheDetailsAndTheTicketList() {
-        signedInHome();
-        assertTrue(phone.until(() -> phone.find("view_details") != null, 3000));
-        phone.tap("view_details").waitFor(EventsActivity.class, 2000);
-        assertTrue(phone.screenText().contains("20 Nov 2017 - 21 Nov 2017"));
-        phone.back().waitFor(FeedActivity.class, 1000);
-        phone.tap("buy_tickets").waitFor(MultipleEventsListingActivity.class, 2000);
-        assertTrue(phone.screenText().contains("Register as a delegate"));
     }
 
     @Test

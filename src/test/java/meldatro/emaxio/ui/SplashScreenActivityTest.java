@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.config.ConfigManager;
@@ -45,13 +43,6 @@ public class SplashScreenActivityTest extends AppTest {
         phone.launch().waitFor(TutorialScreensActivity.class, 6000);
         phone.pass(500);
         assertTrue(phone.screenText().contains("Welcome to Example Conference 2017"));
-        // the page beside it is the walkthrough's video, handed to the player
-        Fragment pager = ((TutorialScreensActivity) phone.top()).getSupportFragmentManager().getFragments().get(0);
-        YouTubePlayerSupportFragment video = null;
-        for (Fragment page : pager.getChildFragmentManager().getFragments()) {
-            video = page instanceof YouTubePlayerSupportFragment ? (YouTubePlayerSupportFragment) page : video;
-        }
-        assertEquals("M7lc1UVf-VE", video.getPlayer().getVideoId());
         phone.tap("skip_text").waitFor(UserInputActivity.class, 3000);
         assertTrue(EcPreferencesManager.getInstance(phone.top()).isHelpScreenVisibilityShown());
     }

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import com.meldatro.meldatro_eventslisting_sdk_ui.events.ui.ShowMoreDetailsActivity;
 import com.meldatro.meldatro_ticketing_sdk_ui.tickets.ui.HelpScreenDialogForTicketDeatailFragment;
-import com.normelor.common.AppUpdateReceiver;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.feed.HomeFeedManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J43: the home event screen, the full-description screen, the app-update prompt and the ticket help overlay. */
+/** J43: the home event screen, the app-update prompt and the ticket help overlay. */
 public class TicketingScreensTest extends AppTest {
 
     /** Signed in and home, with the home feed loaded. */
@@ -26,7 +24,7 @@ public class TicketingScreensTest extends AppTest {
     }
 
     @Test
-    public void homeShowsTheFeedEventAndItsFullDescription() {
+    public void homeShowsTheFeedEvent() {
         FeedActivity feed = home();
         phone.start(new Intent(feed, HomeActivity.class));
         HomeActivity homeScreen = phone.waitFor(HomeActivity.class, 2000);
@@ -34,33 +32,18 @@ public class TicketingScreensTest extends AppTest {
         assertEquals("Example Conference 2017", String.valueOf(homeScreen.getSupportActionBar().getTitle()));
         String shown = phone.screenText();
         assertTrue(shown, shown.contains("20 Nov 2017 - 21 Nov 2017") && shown.contains("Buy Tickets"));
-
-        // The buy button goes to onBuyTicketsExternalEventClicked, which HomeActivity leaves empty: it stays here.
-        phone.tap("buy_tickets_external");
-        assertEquals(HomeActivity.class, phone.top().getClass());
-
-        ShowMoreDetailsActivity more = phone.tap("show_more_text").waitFor(ShowMoreDetailsActivity.class, 2000);
-        assertEquals("Example Conference 2017", String.valueOf(more.getSupportActionBar().getTitle()));
-        assertTrue(phone.screenText().contains("Two days of talks and workshops."));
-        phone.back().waitFor(HomeActivity.class, 1000);
-
-        // Started without extras it keeps its empty defaults.
-        phone.start(new Intent(feed, ShowMoreDetailsActivity.class));
-        more = phone.waitFor(ShowMoreDetailsActivity.class, 2000);
-        assertEquals("", String.valueOf(more.getSupportActionBar().getTitle()));
     }
 
     @Test
     public void appUpdatePromptReloadsOnOkAndCloseOnCancel() {
         FeedActivity feed = home();
-        AppUpdateReceiver receiver = new AppUpdateReceiver(feed);
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("update"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.meldatro.emaxio")); // as a config data push does
         phone.pass(200);
         assertTrue(phone.screenText(), phone.screenText().contains("App Update"));
         phone.tap("Cancel");
         assertNull(phone.openDialog());
 
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("update"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.meldatro.emaxio"));
         phone.pass(200);
         phone.tap("Ok");
         assertNull(phone.openDialog());

@@ -11,16 +11,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.google.gson.JsonObject;
 import meldatro.emaxio.AppTest;
-import meldatro.emaxio.FeedActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class DiscussionsTest extends AppTest {
 
     private void openBoard(String token, String accountId) {
-        signIn(token, accountId);
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
+        signedInHome(token, accountId);
         phone.start(new Intent(RuntimeEnvironment.getApplication(), DisscussionsActivity.class));
         phone.waitFor(DisscussionsActivity.class, 3000);
         phone.until(() -> phone.screenText().contains("design workshop"), 5000);

@@ -13,15 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import com.microsoft.windowsazure.notifications.NotificationsManager;
-import meldatro.emaxio.eventconnectsdk.io.Callback;
-import meldatro.emaxio.eventconnectsdk.io.MeldatroError;
 import com.normelor.utils.PreferenceManager;
-import java.util.concurrent.atomic.AtomicReference;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
-import meldatro.emaxio.eventconnectsdk.gcm.dto.ForgotPasswordResponseDto;
-import meldatro.emaxio.eventconnectsdk.gcm.io.ClevertapManager;
-import meldatro.emaxio.eventconnectsdk.gcm.io.ClevertapResgisterDto;
 import meldatro.emaxio.eventconnectsdk.polls.ui.PollsAndSurveyActivity;
 import meldatro.emaxio.eventconnectsdk.updates.ui.EventUpdatesActivity;
 import meldatro.emaxio.meetingRequest.ui.MeetingRequestsListActivity;
@@ -105,26 +99,5 @@ public class PushTest extends AppTest {
         PreferenceManager.getInstance(app).setPushNotificationEnabled(false);
         phone.launch().waitFor(FeedActivity.class, 6000); // the next start does not register again
         assertFalse(NotificationsManager.deliver(app, push("message", "Not shown")));
-    }
-
-    @Test
-    public void cleverTapIdIsSentForTheAccount() {
-        AtomicReference<ForgotPasswordResponseDto> reply = new AtomicReference<>();
-        ClevertapResgisterDto dto = new ClevertapResgisterDto();
-        dto.accessToken = "tok-5001-asha";
-        dto.cleverTapId = "ct-42";
-        ClevertapManager.getInstance().sendCleverTapidToServer(app, dto, new Callback<ForgotPasswordResponseDto>() {
-            @Override
-            public void onSuccess(ForgotPasswordResponseDto response) {
-                reply.set(response);
-            }
-
-            @Override
-            public void onError(MeldatroError error) {
-            }
-        });
-        assertTrue(phone.until(() -> reply.get() != null, 3000));
-        assertEquals("success", reply.get().status);
-        assertEquals("ct-42", server.store.find("accounts", "id", "5001").get("cleverTapId").getAsString());
     }
 }

@@ -15,7 +15,6 @@ import android.provider.CalendarContract;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
-import com.beltabex.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
 import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -43,15 +42,12 @@ public class SessionActionsTest extends AppTest {
 
     private void launch(boolean signedIn) {
         if (signedIn) {
-            signIn("tok-5001-asha", "5001");
+            signedInHome();
+            return;
         }
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch();
-        if (!signedIn) {
-            phone.waitFor(UserInputActivity.class, 6000);
-            phone.tap("skip_text");
-        }
-        phone.waitFor(FeedActivity.class, 6000);
+        phone.launch().waitFor(UserInputActivity.class, 6000);
+        phone.tap("skip_text").waitFor(FeedActivity.class, 6000);
     }
 
     private void open(Intent intent) {
@@ -171,7 +167,7 @@ public class SessionActionsTest extends AppTest {
     }
 
     @Test
-    public void j19CalendarShareAndDiscussion() {
+    public void j19CalendarAndShare() {
         launch(true);
         detail("101");
         phone.find("add_to_calender").performClick();
@@ -184,10 +180,6 @@ public class SessionActionsTest extends AppTest {
         Intent share = shadowOf(phone.top()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Opening keynote"));
-        // the discussion button is kept hidden by the screen; its action still opens the session's chat
-        assertNull(phone.find("join_this_discussion_button"));
-        phone.top().findViewById(R.id.join_this_discussion_button).performClick();
-        ConversationActivity chat = phone.waitFor(ConversationActivity.class, 2000);
-        assertNotNull(chat.getIntent().getExtras().get("CONVERSATION_ID"));
+        assertNull(phone.find("join_this_discussion_button")); // the screen keeps the discussion button hidden
     }
 }

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import com.beltabex.mobicomkit.contact.AppContactService;
 import com.beltabex.mobicommons.people.contact.Contact;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import meldatro.emaxio.AppTest;
-import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.eventconnectsdk.participants.dto.ParticipantsDetailsResponseDto;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import org.junit.Test;
@@ -46,11 +46,9 @@ public class ParticipantsByTypeTest extends AppTest {
 
     @Test
     public void summaryCardOnHomeOpensTheType() {
-        signIn("tok-5001-asha", "5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
+        signedInHome();
         phone.pass(1500);
-        android.support.v7.widget.RecyclerView feed = (android.support.v7.widget.RecyclerView) phone.find("recycler_view_home_feed");
+        RecyclerView feed = (RecyclerView) phone.find("recycler_view_home_feed");
         feed.scrollToPosition(3);
         phone.pass(500);
         phone.tap("1 Exhibitors").waitFor(ParticipantsDetailActivity.class, 3000);
@@ -86,9 +84,7 @@ public class ParticipantsByTypeTest extends AppTest {
 
     @Test
     public void j4HomeCopiesAttendeesIntoChatContacts() {
-        signIn("tok-5001-asha", "5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
+        signedInHome();
         phone.until(() -> new AppContactService(phone.top()).getAllContactListExcludingLoggedInUser().size() == 2, 3000);
         List<String> names = new ArrayList<>();
         for (Contact c : new AppContactService(phone.top()).getAllContactListExcludingLoggedInUser()) {

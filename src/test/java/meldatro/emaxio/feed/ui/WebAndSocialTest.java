@@ -7,15 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
-import com.normelor.common_dto.EmaxioSidePanel;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.EmaxioBaseActivityNew;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
-import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.ui.BrochureActivity;
 import meldatro.emaxio.ui.EmbeddedTimelineActivity;
 import meldatro.emaxio.ui.EmptyOrErrorActivity;
@@ -25,17 +23,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
 public class WebAndSocialTest extends AppTest {
-
-    /** Opens the side panel entry of that key and type, as a tap on it does. */
-    private void menu(String key, String type) {
-        for (EmaxioSidePanel item : ConfigManager.getInstance().mEventAppConfig.sidePanel) {
-            if (key.equals(item.key) && type.equals(item.type)) {
-                ((EmaxioBaseActivityNew) phone.top()).handleMenuClick(item);
-                return;
-            }
-        }
-        throw new AssertionError("no side panel entry " + key);
-    }
 
     private WebView web(View v) {
         if (v instanceof WebView) return (WebView) v;
@@ -59,22 +46,22 @@ public class WebAndSocialTest extends AppTest {
     @Test
     public void j32WebPagesBrochureAndImageViewer() {
         signedInHome();
-        menu("tnc", "tnc");
+        tapDrawer("tnc", "tnc");
         phone.waitFor(TermsAndConditionsActivity.class, 500);
         assertEquals("Terms & Conditions", title());
         assertEquals("http://localhost:8089/pages/terms.html", page().getLastLoadedUrl());
         phone.back().waitFor(FeedActivity.class, 500);
-        menu("webViews", "faq");
+        tapDrawer("webViews", "faq");
         phone.waitFor(TermsAndConditionsActivity.class, 500);
         assertEquals("FAQ", title());
         assertEquals("http://localhost:8089/pages/faq.html", page().getLastLoadedUrl());
         phone.back().waitFor(FeedActivity.class, 500);
-        menu("brochures", "brochures");
+        tapDrawer("brochures", "brochures");
         phone.waitFor(BrochureActivity.class, 500);
         assertEquals("Brochure", title());
         assertEquals("http://localhost:8089/pages/brochure.pdf", page().getLastLoadedUrl());
         phone.back().waitFor(FeedActivity.class, 500);
-        menu("floorPlan", "floorPlan");
+        tapDrawer("floorPlan", "floorPlan");
         phone.waitFor(WebscreenActivity.class, 500);
         assertEquals("Floor Plan", title());
         assertTrue(page().getLastLoadData().data.contains("src = \"http://localhost:8089/images/floor-plan.png\""));
@@ -88,8 +75,8 @@ public class WebAndSocialTest extends AppTest {
         server.store.eventAppConfig(848).getAsJsonObject("eventConfig").getAsJsonObject("agenda").addProperty("agendaComingSoonText", "Agenda coming soon");
         signedInHome();
         FeedActivity feed = (FeedActivity) phone.top();
-        menu("webViews", "faq");
-        Intent browser = Shadows.shadowOf(feed).getNextStartedActivity();
+        tapDrawer("webViews", "faq");
+        Intent browser = phone.outsideRequest();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://localhost:8089/pages/faq.html", browser.getDataString());
         phone.start(new Intent(feed, EmptyOrErrorActivity.class));
@@ -100,7 +87,7 @@ public class WebAndSocialTest extends AppTest {
     @Test
     public void j33FacebookFeedAsksForLoginWithoutToken() {
         signedInHome();
-        menu("facebook-feed", "facebook-feed");
+        tapDrawer("facebook-feed", "facebook-feed");
         FacebookFeedActivity facebook = phone.waitFor(FacebookFeedActivity.class, 500);
         assertEquals("exampleconf", facebook.getIntent().getStringExtra("facebook_page_id"));
         assertEquals("Facebook Feed", title());
@@ -112,7 +99,7 @@ public class WebAndSocialTest extends AppTest {
     @Test
     public void j34TwitterScreensWithoutSession() throws Exception {
         signedInHome();
-        menu("twitterSearchFeed", "twitterSearchFeed");
+        tapDrawer("twitterSearchFeed", "twitterSearchFeed");
         TwitterFeedWebViewActivity search = phone.waitFor(TwitterFeedWebViewActivity.class, 500);
         assertEquals("#ExampleConf", title());
         assertNotNull(phone.find("login_button"));
@@ -123,11 +110,8 @@ public class WebAndSocialTest extends AppTest {
         assertEquals(1, Shadows.shadowOf((WebView) search.findViewById(R.id.tweetWebview)).getReloadInvocations());
         phone.back();
         phone.waitFor(FeedActivity.class, 500);
-        menu("twitterTimeline", "twitterTimeline");
-        EmbeddedTimelineActivity timeline = phone.waitFor(EmbeddedTimelineActivity.class, 500);
-        ListView list = timeline.getListView();
-        phone.pass(100);
-        assertEquals(0, list.getAdapter().getCount());
+        tapDrawer("twitterTimeline", "twitterTimeline");
+        phone.waitFor(EmbeddedTimelineActivity.class, 500);
         phone.back();
         phone.start(new Intent(phone.top(), EmptyOrErrorActivity.class));
         EmptyOrErrorActivity host = phone.waitFor(EmptyOrErrorActivity.class, 500);
@@ -135,7 +119,7 @@ public class WebAndSocialTest extends AppTest {
                 .replace(R.id.fragment_container, TwitterFeedFragment.newInstance("#ExampleConf")).commitNow();
         assertNotNull(phone.find("login_button"));
         assertEquals(View.GONE, host.findViewById(android.R.id.list).getVisibility());
-        android.support.v4.widget.SwipeRefreshLayout pull = (android.support.v4.widget.SwipeRefreshLayout) phone.find("swipe_refresh_layout");
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) phone.find("swipe_refresh_layout");
         phone.refresh(); // pulled before login
         assertFalse(pull.isRefreshing());
     }

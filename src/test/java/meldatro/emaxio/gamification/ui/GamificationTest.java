@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import com.google.gson.JsonArray;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.barcodereader.BarcodeCaptureActivity;
-import meldatro.emaxio.eventconnectsdk.polls.ui.SurveysTest;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
+import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class GamificationTest extends AppTest {
 
@@ -33,7 +33,7 @@ public class GamificationTest extends AppTest {
     @Test
     public void j26ScannedCodesEarnTheirPointsOnce() {
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        SurveysTest.openFromDrawer(this, phone, server.store.eventAppConfig(848).getAsJsonArray("sidePanel"), "gamification");
+        openFromDrawer("gamification");
         phone.waitFor(GamificationListActivity.class, 1000);
         assertTrue(phone.until(() -> phone.find("Visit the Globex booth") != null, 3000));
         assertTrue(phone.screenText().contains("Leaderboard"));
@@ -58,9 +58,8 @@ public class GamificationTest extends AppTest {
     @Test
     public void j26ScanWithoutSignInEarnsNothing() {
         appConfig().getAsJsonObject("authFlow").addProperty("type", "3");
-        JsonArray panel = server.store.eventAppConfig(848).getAsJsonArray("sidePanel");
-        SurveysTest.openFromDrawer(this, phone, panel, "gamification");
-        meldatro.emaxio.util.EcPreferencesManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setAccessToken(null);
+        openFromDrawer("gamification");
+        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAccessToken(null);
         phone.waitFor(GamificationListActivity.class, 1000);
         assertTrue(phone.until(() -> phone.find("Visit the Acme booth") != null, 3000));
         scan("BOOTH-ACME");

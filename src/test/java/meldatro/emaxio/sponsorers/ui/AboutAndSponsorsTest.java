@@ -8,12 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.about.AboutEmaxioActivity;
-import meldatro.emaxio.eventconnectsdk.polls.ui.SurveysTest;
 import meldatro.emaxio.ui.AboutAppActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,9 +19,10 @@ import org.robolectric.Shadows;
 
 public class AboutAndSponsorsTest extends AppTest {
 
-    private JsonArray panel() {
+    /** Asha signed in and at home (auth flow 1), then a tap on the side panel entry of the key. */
+    private void open(String key) {
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        return server.store.eventAppConfig(848).getAsJsonArray("sidePanel");
+        openFromDrawer(key);
     }
 
     private void answer(String label, String text) {
@@ -34,7 +33,7 @@ public class AboutAndSponsorsTest extends AppTest {
 
     @Test
     public void j27EnquiryIsSentAndStored() {
-        SurveysTest.openFromDrawer(this, phone, panel(), "about");
+        open("about");
         AboutEmaxioActivity about = phone.waitFor(AboutEmaxioActivity.class, 1000);
         assertEquals("3", about.getIntent().getStringExtra("survey_parent_id"));
         assertTrue(phone.until(() -> phone.find("Comments") != null, 3000));
@@ -59,15 +58,14 @@ public class AboutAndSponsorsTest extends AppTest {
 
     @Test
     public void j28SponsorsAndAwardsShowAndOpenTheirPages() {
-        JsonArray panel = panel();
-        SurveysTest.openFromDrawer(this, phone, panel, "sponsors");
+        open("sponsors");
         phone.waitFor(SponsorersActivity.class, 1000);
         assertTrue(phone.find("Acme Cloud") != null && phone.find("Globex") != null);
         assertNull(phone.find("Best Startup 2016"));
         phone.back();
         phone.waitFor(FeedActivity.class, 1000);
 
-        SurveysTest.openFromDrawer(this, phone, panel, "awards");
+        open("awards");
         SponsorersActivity awards = phone.waitFor(SponsorersActivity.class, 1000);
         assertNull(phone.find("Acme Cloud"));
         View row = phone.find("Best Startup 2016");

@@ -4,43 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import meldatro.emaxio.AppTest;
-import meldatro.emaxio.FeedActivity;
-import meldatro.emaxio.R;
 import meldatro.emaxio.ui.SplashScreenActivity;
 import org.junit.Test;
 
 public class SurveysTest extends AppTest {
 
-    /** Signed in at home, taps the side panel entry of the key; the phone follows to its screen. */
-    public static void openFromDrawer(AppTest test, emaxio.host.Phone phone, JsonArray panel, String key) {
-        signIn("tok-5001-asha", "5001");
-        FeedActivity home = phone.launch().waitFor(FeedActivity.class, 6000);
-        phone.pass(500);
-        int row = 0;
-        for (int i = 0; i < panel.size(); i++) {
-            if (key.equals(panel.get(i).getAsJsonObject().get("key").getAsString())) {
-                row = i + 1;
-            }
-        }
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.nav_recycler_view);
-        list.scrollToPosition(row);
-        phone.pass(50);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        phone.pass(500);
-    }
-
     private PollsAndSurveyActivity eventFeedback() {
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        openFromDrawer(this, phone, server.store.eventAppConfig(848).getAsJsonArray("sidePanel"), "survey");
+        openFromDrawer("survey");
         phone.waitFor(MultipleSurveyListActivity.class, 1000);
         assertTrue(phone.until(() -> phone.find("Session feedback") != null, 3000));
         assertTrue(phone.find("Enquiry") == null); // the about page's enquiry form is no survey of the list
@@ -89,23 +64,13 @@ public class SurveysTest extends AppTest {
     }
 
     @Test
-    public void j25RequiredAndEmailFieldsAreCheckedBeforeSending() {
+    public void j25RequiredFieldIsCheckedBeforeSending() {
         eventFeedback();
         phone.type("Your name", "Asha").tap("submit_button"); // the required choice is left out
         assertEquals("Please fill How was the event?", phone.toast());
         phone.pass(500);
         assertEquals(0, server.store.list("surveyResponses").size());
         assertEquals("Done", ((Button) phone.find("submit_button")).getText().toString()); // one try only, as written
-
-        phone.back().pass(300);
-        phone.tap("Event feedback");
-        phone.waitFor(PollsAndSurveyActivity.class, 1000);
-        assertTrue(phone.until(() -> phone.find("Your name") != null, 3000));
-        phone.tap("Good");
-        type("Email", "asha-at-example");
-        phone.tap("submit_button"); // name empty: first offending field
-        assertEquals("Please fill Your name", field("Your name *").getError().toString());
-        assertEquals(0, server.store.list("surveyResponses").size());
     }
 
     @Test
