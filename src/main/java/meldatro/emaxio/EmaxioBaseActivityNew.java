@@ -421,14 +421,14 @@ public abstract class EmaxioBaseActivityNew extends AppCompatActivity implements
                 break;
             case NavigationMenuItemKeys.IMAGES:
             case NavigationMenuItemKeys.PHOTOS:
-                intent = new Intent(this, MediaActivity.class).putExtra("Media_TYpe", item.key).putExtra("categoryId", categoryId);
+                intent = new Intent(this, MediaActivity.class).putExtra("Media_TYpe", NavigationMenuItemKeys.IMAGES).putExtra("categoryId", categoryId);
                 break;
             case NavigationMenuItemKeys.VIDEOS:
             case NavigationMenuItemKeys.YOUTUBE:
                 intent = new Intent(this, YouTubeVideosListActivity.class);
                 break;
             case NavigationMenuItemKeys.GROUP_LIST_DATA:
-                intent = new Intent(this, ExpandableImageListActivity.class).putExtra("Media_TYpe", item.key)
+                intent = new Intent(this, ExpandableImageListActivity.class).putExtra("Media_TYpe", NavigationMenuItemKeys.VIDEOS)
                         .putExtra("categoryId", categoryId).putExtra("groupListSurveyName", title);
                 break;
             case NavigationMenuItemKeys.MEETING_REQUEST_LIST:

@@ -30,7 +30,7 @@ public class MediaManager extends BaseManager {
 
     public static MediaManager sMediaManager;
     /**
-     * Shared by the list fragment, which appends to it, and the preview screens, which index into
+     * Shared by the list fragment, which fills it, and the preview screens, which index into
      * it; positions handed between screens refer to this list.
      */
     public List<MediaResponseDto.MediaItemDto> mMediaItemList = new ArrayList<>();

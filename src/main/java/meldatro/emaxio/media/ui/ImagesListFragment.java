@@ -117,8 +117,7 @@ public class ImagesListFragment extends EcBaseFragment {
     }
 
     /**
-     * Appends the response items to the shared list, which is never cleared here, so each load
-     * adds to items from earlier loads and grid positions follow that combined list.
+     * Replaces the shared list's items with the response items; grid positions follow that list.
      */
     private void displayData(MediaResponseDto eventAppConfig) {
 
@@ -133,6 +132,7 @@ public class ImagesListFragment extends EcBaseFragment {
         List<String> keysList = new ArrayList<>(mediaListResponse.size());
 
         List<MediaResponseDto.MediaItemDto> mediaItemDtoList =  MediaManager.newInstance().mMediaItemList;
+        mediaItemDtoList.clear();
 
         // each entry holds one category key with its items; flatten them in response order
         for (LinkedHashMap<String,List<MediaResponseDto.MediaItemDto>> mediaMap : mediaListResponse) {

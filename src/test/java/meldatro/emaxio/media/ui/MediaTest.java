@@ -14,7 +14,6 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
 import com.normelor.common_dto.EmaxioSidePanel;
-import meldatro.emaxio.media.MediaManager;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -24,7 +23,6 @@ public class MediaTest extends AppTest {
 
     private void home() {
         signedInHome();
-        MediaManager.newInstance().mMediaItemList.clear(); // shared list, kept across tests
     }
 
     /** Opens the side panel entry of that key, as a tap on it does. */
@@ -75,8 +73,12 @@ public class MediaTest extends AppTest {
         assertTrue(phone.until(() -> rowsOrZero() == 2, 3000));
         phone.back();
         phone.waitFor(FeedActivity.class, 500);
+        menu("photos"); // the same images again, each once
+        phone.waitFor(MediaActivity.class, 500);
+        assertTrue(phone.until(() -> rowsOrZero() == 2, 3000));
+        phone.back();
+        phone.waitFor(FeedActivity.class, 500);
         // a category without images shows an empty grid
-        MediaManager.newInstance().mMediaItemList.clear();
         phone.start(new Intent(phone.top(), MediaActivity.class).putExtra("Media_TYpe", "images").putExtra("categoryId", "9"));
         assertTrue(phone.until(() -> phone.find("images_recycler_view") != null
                 && ((RecyclerView) phone.find("images_recycler_view")).getAdapter() != null, 3000));
@@ -117,7 +119,7 @@ public class MediaTest extends AppTest {
     @Test
     public void j31GroupedVideosPlayTheTappedVideo() {
         home();
-        phone.start(new Intent(phone.top(), ExpandableImageListActivity.class).putExtra("Media_TYpe", "videos").putExtra("categoryId", "2"));
+        menu("groupListData");
         assertTrue(phone.until(() -> phone.screenText().contains("Opening keynote"), 3000));
         phone.tap("Opening keynote");
         YouTubePlayerActivity player = phone.pass(100).waitFor(YouTubePlayerActivity.class, 500);
