@@ -219,23 +219,23 @@ class UserSaveEventFeedActivity: EmaxioBaseActivityNew(),UserSaveEventFeedFragme
             Log.d(TAG, "CDN FileName:- https://cdn.media-host.example/" + filePath)
             Log.d(TAG, "transferState" + newState)
             PreferenceManager.getInstance(applicationContext).setCameraImage("https://cdn.media-host.example/$filePath")
-            // Status text goes to a newly created dialog fragment, whose setFileTransferStatus
-            // only logs it.
+            // Status text goes to the shown post dialog (tag "Dialog"), which shows it.
+            val dialog = supportFragmentManager.findFragmentByTag("Dialog") as? UserSaveEventFeedDialogFragment
             when(newState) {
                 TransferState.IN_PROGRESS ->
-                    UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload in progress", filePath)
+                    dialog?.handleFileTransferStatus("Upload in progress", filePath)
                 TransferState.COMPLETED ->
-                    UserSaveEventFeedDialogFragment().setFileTransferStatus("Uploaded successfully", filePath)
+                    dialog?.handleFileTransferStatus("Uploaded successfully", filePath)
                 TransferState.PAUSED ->
-                    UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload is paused", filePath)
+                    dialog?.handleFileTransferStatus("Upload is paused", filePath)
                 TransferState.FAILED ->
-                    UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload is paused", filePath)
+                    dialog?.handleFileTransferStatus("Upload is paused", filePath)
                 TransferState.WAITING, TransferState.RESUMED_WAITING, TransferState.PART_COMPLETED ->
-                    UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload in progress", filePath)
+                    dialog?.handleFileTransferStatus("Upload in progress", filePath)
                 TransferState.PENDING_PAUSE, TransferState.WAITING_FOR_NETWORK, TransferState.PENDING_NETWORK_DISCONNECT ->
-                    UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload is paused", filePath)
+                    dialog?.handleFileTransferStatus("Upload is paused", filePath)
                 TransferState.CANCELED, TransferState.PENDING_CANCEL, TransferState.UNKNOWN ->
-                    UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload is cancelled", filePath)
+                    dialog?.handleFileTransferStatus("Upload is cancelled", filePath)
             }
 
         }

@@ -48,16 +48,13 @@ class UserSaveEventFeedFragment_ : EcBaseFragment() {
 
     /**
      * The feed is fetched here rather than in onCreateView because the RecyclerView lookup goes
-     * through this.view, which is only set after onCreateView returns.
+     * through this.view, which is only set after onCreateView returns; fetching on every resume
+     * also shows the new comments on return from the comments screen.
      */
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        downloadEventApiResponse()
-    }
-
     override fun onResume() {
         super.onResume()
         Log.d(TAG,"===onResume")
+        downloadEventApiResponse()
     }
 
     fun downloadEventApiResponse() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import com.beltabex.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
 import com.google.gson.JsonObject;
 import meldatro.emaxio.AppTest;
@@ -42,15 +40,15 @@ public class EventFeedTest extends AppTest {
         phone.waitFor(UserCommentsActivity.class, 3000);
         phone.pass(1000);
         assertEquals(0, server.store.list("eventFeedComments").size());
-        EditText field = (EditText) phone.find("leaveCommentText");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEND); // empty: nothing sent
-        phone.type("leaveCommentText", "Agreed");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.send("leaveCommentText"); // empty: nothing sent
+        phone.type("leaveCommentText", "Agreed").send("leaveCommentText");
         assertTrue(phone.until(() -> server.store.list("eventFeedComments").size() == 1, 5000));
         JsonObject comment = server.store.list("eventFeedComments").get(0).getAsJsonObject();
         assertEquals(feed.get("id").getAsString(), comment.get("feedId").getAsString());
         assertEquals("Agreed", comment.get("comment").getAsString());
-
+        phone.back(); // the feed shows the new count
+        phone.waitFor(UserSaveEventFeedActivity.class, 3000);
+        assertTrue(phone.until(() -> phone.screenText().contains("1 Comments"), 5000));
     }
 
     @Test
@@ -69,6 +67,7 @@ public class EventFeedTest extends AppTest {
         String key = server.files.keySet().iterator().next();
         assertTrue(key, key.matches("explaraimage/android_mobile_\\d+_stage\\.jpg"));
         assertArrayEquals(bytes, server.files.get(key));
+        assertTrue(phone.until(() -> phone.screenText().contains("Uploaded successfully"), 5000)); // shown in the post dialog
 
         phone.type("postMessageEditText", "Stage view").tap("saveEventFeedButton");
         assertTrue(phone.until(() -> server.store.list("eventFeeds").size() == 1, 5000));
