@@ -102,8 +102,8 @@ public class MeetingRequestsTest extends AppTest {
     public void formChecksFieldsDatesAndNetwork() {
         openFormForMeera();
         phone.tap("saveRequestButton");
-        assertNotNull(phone.find("startDateErrorText"));
-        assertNotNull(phone.find("endDateErrorText"));
+        assertEquals("Please select a start date", text("startDateErrorText"));
+        assertEquals("Please select an end date", text("endDateErrorText"));
         assertEquals("" + phone.top().getString(meldatro.emaxio.R.string.meeting_request_message_error_text),
                 ((TextInputLayout) phone.find("textInputLayoutMessage")).getError());
         assertNotNull(((TextInputLayout) phone.find("textInputLayoutLocation")).getError());
