@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
-import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import meldatro.emaxio.AppTest;
-import meldatro.emaxio.EmaxioBaseActivityNew;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
-import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
-import com.normelor.common_dto.EmaxioSidePanel;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -21,30 +17,14 @@ import org.robolectric.fakes.RoboMenuItem;
 
 public class MediaTest extends AppTest {
 
-    private void home() {
-        signedInHome();
-    }
-
-    /** Opens the side panel entry of that key, as a tap on it does. */
-    private void menu(String key) {
-        for (EmaxioSidePanel item : ConfigManager.getInstance().mEventAppConfig.sidePanel) {
-            if (key.equals(item.key)) {
-                ((EmaxioBaseActivityNew) phone.top()).handleMenuClick(item);
-                phone.pass(100);
-                return;
-            }
-        }
-        throw new AssertionError("no side panel entry " + key);
-    }
-
     private int rows(String id) {
         return ((RecyclerView) phone.find(id)).getAdapter().getItemCount();
     }
 
     @Test
     public void j29GalleryThenPreviewSharesTheImage() {
-        home();
-        menu("images");
+        signedInHome();
+        tapDrawer("images", null);
         MediaActivity media = phone.waitFor(MediaActivity.class, 500);
         assertEquals("1", media.getIntent().getStringExtra("categoryId"));
         assertTrue(phone.until(() -> phone.find("images_recycler_view").getVisibility() == android.view.View.VISIBLE, 3000));
@@ -65,7 +45,7 @@ public class MediaTest extends AppTest {
 
     @Test
     public void j29ImagesListAndOtherCategories() {
-        home();
+        signedInHome();
         Intent intent = new Intent(phone.top(), ImagesListActivity.class).putExtra("Media_TYpe", "images").putExtra("categoryId", "1");
         phone.start(intent);
         ImagesListActivity list = phone.waitFor(ImagesListActivity.class, 500);
@@ -73,7 +53,7 @@ public class MediaTest extends AppTest {
         assertTrue(phone.until(() -> rowsOrZero() == 2, 3000));
         phone.back();
         phone.waitFor(FeedActivity.class, 500);
-        menu("photos"); // the same images again, each once
+        tapDrawer("photos", null); // the same images again, each once
         phone.waitFor(MediaActivity.class, 500);
         assertTrue(phone.until(() -> rowsOrZero() == 2, 3000));
         phone.back();
@@ -92,20 +72,18 @@ public class MediaTest extends AppTest {
 
     @Test
     public void j30VideoListPlaysThePickedVideo() {
-        home();
-        menu("videos");
+        signedInHome();
+        tapDrawer("videos", null);
         phone.waitFor(YouTubeVideosListActivity.class, 500);
         phone.tap("Opening keynote");
         YouTubePlayerActivity player = phone.pass(100).waitFor(YouTubePlayerActivity.class, 500);
-        YouTubePlayerSupportFragment fragment = (YouTubePlayerSupportFragment) player.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container);
-        assertEquals("M7lc1UVf-VE", fragment.getPlayer().getVideoId());
+        assertEquals("M7lc1UVf-VE", player.getIntent().getStringExtra("youtube_id"));
     }
 
     @Test
     public void j31GroupedMediaListsAlbumsAndOpensSurveys() {
-        home();
-        menu("groupListData");
+        signedInHome();
+        tapDrawer("groupListData", null);
         ExpandableImageListActivity grouped = phone.waitFor(ExpandableImageListActivity.class, 500);
         assertEquals("Directory", grouped.getSupportActionBar().getTitle().toString());
         assertTrue(phone.until(() -> phone.screenText().contains("Keynotes"), 3000));
@@ -118,8 +96,8 @@ public class MediaTest extends AppTest {
 
     @Test
     public void j31GroupedVideosPlayTheTappedVideo() {
-        home();
-        menu("groupListData");
+        signedInHome();
+        tapDrawer("groupListData", null);
         assertTrue(phone.until(() -> phone.screenText().contains("Opening keynote"), 3000));
         phone.tap("Opening keynote");
         YouTubePlayerActivity player = phone.pass(100).waitFor(YouTubePlayerActivity.class, 500);

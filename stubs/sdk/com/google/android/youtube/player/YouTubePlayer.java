@@ -9,10 +9,6 @@ public class YouTubePlayer {
         this.videoId = videoId;
     }
 
-    public String getVideoId() {
-        return videoId;
-    }
-
     public void setFullscreen(boolean fullscreen) {
         // The plain view always fills its container.
     }

@@ -30,10 +30,6 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         }
     }
 
-    public YouTubePlayer getPlayer() {
-        return player;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
