@@ -650,7 +650,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
         final Scope scope = Scope.build(Scope.R_BASICPROFILE, Scope.R_EMAILADDRESS);
 
         // The auth result returns through the LinkedIn session manager; the dialog shown above is
-        // only dismissed later by fillLinkedInProfileData.
+        // dismissed by fillLinkedInProfileData, or here on an auth error.
         LISessionManager.getInstance(getActivity()).init(getActivity(), scope, new AuthListener() {
 
             @Override
@@ -667,6 +667,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                     return;
 
                 Log.d(TAG, "" + liAuthError);
+                dismissDialog();
             }
         }, false);
 

@@ -74,6 +74,7 @@ public class ProfileTest extends AppTest {
         assertNotNull(phone.find("facebook_view"));
         phone.tap("linkedin_view"); // no LinkedIn session here
         assertEquals("Link LinkedIn", text("linkedin_view"));
+        assertNull(phone.openDialog()); // the sign-in error closes "Please wait..."
         phone.tap("add_exp_btn").type("designation_edt_txt", "Lead").type("company_edt_txt", "Example Labs").tap("add_experiance");
         phone.tap("edit_btn").type("designation_edt_txt", "Head of Product").tap("add_experiance");
         assertTrue(phone.screenText().contains("Head of Product"));
