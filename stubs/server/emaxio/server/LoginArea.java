@@ -31,9 +31,25 @@ public class LoginArea {
         server.route("reset_password", this::resetPassword);
     }
 
-    /** SignUpDto{emailId}: "003" active, "002" to activate (profile with its temporary token), "001" unknown. */
+    /**
+     * SignUpDto{emailId}: "003" active, "002" to activate (profile with its temporary token), "001" unknown. The e-mail
+     * check and the older sign-up screen send the same request; a ticket holder of an order without an account (the
+     * older screen's case) gets a pending account, a code and "003" "Account is created. Please activate account".
+     */
     JsonElement signup(JsonObject body, Map<String, String> query) {
         JsonObject account = byEmail(DataStore.text(body, "emailId"));
+        JsonObject holder = account == null ? ticketHolder(DataStore.text(body, "emailId")) : null;
+        if (holder != null) {
+            String id = String.valueOf(store.nextId("accounts", 5001));
+            account = store.add("accounts", new JsonObject());
+            account.addProperty("id", id);
+            account.addProperty("name", DataStore.text(holder, "name"));
+            account.addProperty("emailId", DataStore.text(holder, "emailId"));
+            account.addProperty("status", "pending");
+            account.addProperty("accessToken", "tmp-" + id + "-" + UUID.randomUUID());
+            account.addProperty("activationCode", DataStore.sendCode(DataStore.text(holder, "emailId")));
+            return reply(EXISTS, "Account is created. Please activate account", profile(account));
+        }
         if (account == null) return reply(NO_ACCOUNT, "Account does not exist", null);
         if ("active".equals(DataStore.text(account, "status"))) {
             return reply(EXISTS, "Account already exists, please enter your PIN", null);
@@ -119,6 +135,18 @@ public class LoginArea {
         for (JsonElement e : store.list("accounts")) {
             if (email != null && email.trim().equalsIgnoreCase(DataStore.text(e.getAsJsonObject(), "emailId"))) {
                 return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The ticket holder {name, emailId, ...} of the e-mail in any order, or null. */
+    private JsonObject ticketHolder(String email) {
+        for (JsonElement order : store.list("orders")) {
+            for (JsonElement h : order.getAsJsonObject().getAsJsonArray("TicketHolder")) {
+                if (email != null && email.trim().equalsIgnoreCase(DataStore.text(h.getAsJsonObject(), "emailId"))) {
+                    return h.getAsJsonObject();
+                }
             }
         }
         return null;
