@@ -29,6 +29,7 @@ public class LoginArea {
         server.route("create_pin", this::createPin);
         server.route("forgot_password", this::forgotPassword);
         server.route("reset_password", this::resetPassword);
+        server.route("manage_mobile", this::manageMobile);
     }
 
     /**
@@ -129,6 +130,15 @@ public class LoginArea {
         account.addProperty("pin", pin.toLowerCase());
         account.addProperty("status", "active");
         return reply(PIN_RESET, "PIN reset successfully", profile(account));
+    }
+
+    /** DigitsVerifyMobileNumberRequestDto{accessToken, mobileNumber, isMobileActive, digitsAuthToken}: keeps the number and its state. */
+    JsonElement manageMobile(JsonObject body, Map<String, String> query) {
+        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
+        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
+        account.addProperty("mobileNumber", DataStore.text(body, "mobileNumber"));
+        account.addProperty("isMobileActive", "true".equals(DataStore.text(body, "isMobileActive")));
+        return reply("success", "Mobile number verified", null);
     }
 
     private JsonObject byEmail(String email) {

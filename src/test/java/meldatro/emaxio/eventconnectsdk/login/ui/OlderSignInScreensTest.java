@@ -55,11 +55,15 @@ public class OlderSignInScreensTest extends AppTest {
     }
 
     @Test
-    public void verificationMobileScreenAsksForTheNumber() {
+    public void verificationMobileScreenSendsTheNumber() {
         open(VerificationMobileActivity.class);
+        prefs().setAccessToken("tok-5001-asha");
         assertTrue(((AppCompatActivity) phone.top()).getSupportFragmentManager()
                 .findFragmentById(meldatro.emaxio.R.id.fragment_container) instanceof VerificationMobileFragment);
         phone.tap("verify_btn").pass(300);
         assertEquals(android.view.View.VISIBLE, phone.find("phone_number_error_text").getVisibility());
+        phone.type("phone_number_edt_txt", "9000000001").tap("verify_btn").pass(1500);
+        assertEquals("9000000001", server.store.find("accounts", "emailId", ASHA).get("mobileNumber").getAsString());
+        assertEquals("Mobile number verified", phone.toast());
     }
 }
