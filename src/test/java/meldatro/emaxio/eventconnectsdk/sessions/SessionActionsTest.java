@@ -100,6 +100,11 @@ public class SessionActionsTest extends AppTest {
         EventConnectDatabaseManager db = EventConnectDatabaseManager.getInstance(app);
         assertTrue(phone.until(() -> db.getFavoritedSessions().size() == 1, 2000));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        detail("102");
+        phone.tap("favorite"); // a second reminder beside the first
+        assertTrue(phone.until(() -> alarms.getScheduledAlarms().size() == 2, 2000));
+        phone.tap("favorite"); // un-favouriting cancels its own reminder only
+        assertTrue(phone.until(() -> alarms.getScheduledAlarms().size() == 1, 2000));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse("2017-11-20 09:30:00").getTime(), alarm.triggerAtTime);
         alarm.operation.send();

@@ -217,6 +217,7 @@ public class SessionDetailFragment extends BaseFragment {
                         @Override
                         public void onSuccess(String item) {
                             handleFavoriteState();
+                            ((AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE)).cancel(reminder());
                         }
 
                         @Override
@@ -230,8 +231,8 @@ public class SessionDetailFragment extends BaseFragment {
                         public void onSuccess(String item) {
 
                             handleFavoriteState();
-                            // The alarm is scheduled only when a session is added to favourites.
-                            // Removing a favourite leaves an existing alarm in place.
+                            // The alarm is scheduled when a session is added to favourites and
+                            // cancelled when it is removed.
                             setUpAlarm(null);
                         }
 
@@ -248,14 +249,7 @@ public class SessionDetailFragment extends BaseFragment {
     private void setUpAlarm(Date mDate) {
         Log.d(TAG, "session id from DB" + mSessionDetailResponseDto.sessions.id);
         AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
-        Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
-        notificationIntent.putExtra(SESSION_ID_KEY, mSessionDetailResponseDto.sessions.id);
-        notificationIntent.putExtra("appid", String.valueOf(848));
-        notificationIntent.addCategory("android.intent.category.DEFAULT");
-        // Request code 100 with FLAG_UPDATE_CURRENT makes every favourited session share one
-        // PendingIntent. Favouriting a second session replaces the first session's extras, and the
-        // later set() call replaces its alarm.
-        PendingIntent broadcast = PendingIntent.getBroadcast(getContext(), 100, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = reminder();
         try {
             String date = mSessionDetailResponseDto.sessions.startDate + " " + mSessionDetailResponseDto.sessions.startTime;
             Log.d(TAG, date);
@@ -276,6 +270,16 @@ public class SessionDetailFragment extends BaseFragment {
             // in the past makes the alarm fire at once.
             alarmManager.set(AlarmManager.RTC_WAKEUP, mDate.getTime(), broadcast);
         }
+    }
+
+    private PendingIntent reminder() {
+        Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
+        notificationIntent.putExtra(SESSION_ID_KEY, mSessionDetailResponseDto.sessions.id);
+        notificationIntent.putExtra("appid", String.valueOf(848));
+        notificationIntent.addCategory("android.intent.category.DEFAULT");
+        // The session's id is the request code, so each favourited session keeps its own
+        // PendingIntent and alarm.
+        return PendingIntent.getBroadcast(getContext(), mSessionDetailResponseDto.sessions.id.hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void joinDiscussion() {
