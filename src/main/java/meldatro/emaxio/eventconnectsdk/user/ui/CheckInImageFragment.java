@@ -67,7 +67,8 @@ public class CheckInImageFragment extends BaseFragment {
         String json = gson.toJson(checkInImageDto);
         try {
             String encodedString = URLEncoder.encode(json, "utf-8");
-            String url = String.format("https://chart.apis.google.com/chart?cht=qr&chs=300x300&chl=%s&chld=H|0", encodedString);
+            // chld's "|" goes encoded (%7C): a raw "|" is not allowed in a URI and servers may refuse it
+            String url = String.format(getString(R.string.base_url_live_qr_chart) + "chart?cht=qr&chs=300x300&chl=%s&chld=H%%7C0", encodedString);
             networkImageView.setImageUrl(url, ImageCacheManager.getInstance(getContext()).getImageLoader());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

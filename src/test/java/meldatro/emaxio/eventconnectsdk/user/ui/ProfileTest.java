@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.lang.reflect.Field;
-import java.net.URLDecoder;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
@@ -134,9 +138,12 @@ public class ProfileTest extends AppTest {
         phone.tap("Check In");
         Fragment shown = ((AppCompatActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof CheckInImageFragment);
-        Field url = NetworkImageView.class.getDeclaredField("mUrl");
-        url.setAccessible(true);
-        String qr = URLDecoder.decode((String) url.get(phone.find("checkin_image")), "utf-8");
+        NetworkImageView image = (NetworkImageView) phone.find("checkin_image");
+        assertTrue(phone.until(() -> image.getDrawable() != null, 3000)); // the chart host's QR of the check-in data
+        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String qr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertTrue(qr, qr.contains("\"accessToken\":\"tok-5001-asha\"") && qr.contains("\"id\":\"CHECKIN-202146\""));
         phone.back();
         assertTrue(phone.top() instanceof FeedActivity);
