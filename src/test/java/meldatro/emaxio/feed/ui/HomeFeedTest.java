@@ -46,7 +46,15 @@ public class HomeFeedTest extends AppTest {
         }
         feed().scrollToPosition(4);
         phone.pass(500);
-        assertEquals(2, ((android.support.v4.view.ViewPager) phone.find("swiping_view_pager")).getAdapter().getCount());
+        android.support.v4.view.ViewPager gallery = (android.support.v4.view.ViewPager) phone.find("swiping_view_pager");
+        assertEquals(2, gallery.getAdapter().getCount());
+        int turns = 0;
+        for (int i = 0; i < 120; i++) { // 6 s in steps of 50 ms: the gallery's duration is 3 s a picture
+            int page = gallery.getCurrentItem();
+            phone.pass(0);
+            turns += gallery.getCurrentItem() == page ? 0 : 1;
+        }
+        assertEquals(2, turns);
         assertTrue(phone.find("fab").isShown());
 
         server.store.list("eventUpdates").get(0).getAsJsonObject().addProperty("description", "Doors open at 9.");
