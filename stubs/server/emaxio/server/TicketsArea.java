@@ -30,7 +30,7 @@ public class TicketsArea {
         JsonArray upcoming = new JsonArray(), past = new JsonArray();
         for (JsonObject order : store.filter("orders", "accountId", DataStore.text(account, "id"))) {
             String start = DataStore.text(order, "startDate");
-            boolean coming = start != null && !LocalDate.parse(start).isBefore(LocalDate.now());
+            boolean coming = start != null && !LocalDate.parse(start.substring(0, 10)).isBefore(LocalDate.now());
             (coming ? upcoming : past).add(order);
         }
         JsonObject reply = new JsonObject();

@@ -25,7 +25,8 @@ public class TicketsTest extends AppTest {
         assertTrue(phone.find("error_message_text_view_ticket") != null); // nothing upcoming: the seeded order is of 2017
         phone.tap("Past").pass(1000);
         String list = phone.screenText();
-        assertTrue(list, list.contains("Example Conference 2017") && list.contains("Booked On : 01 Oct 2017"));
+        assertTrue(list, list.contains("Example Conference 2017") && list.contains("Booked On : 01 Oct 2017")
+                && list.contains("\n20\nNov\n") && list.contains("Rs. 3000"));
         phone.tap("Example Conference 2017").waitFor(OrderDetailActivity.class, 3000);
         phone.pass(1500);
         String order = phone.screenText();
@@ -38,7 +39,7 @@ public class TicketsTest extends AppTest {
 
     @Test
     public void listsAreTheSignedInUsersSplitByDate() {
-        server.store.find("orders", "orderNo", "ORD-1001").addProperty("startDate", LocalDate.now().plusDays(30).toString());
+        server.store.find("orders", "orderNo", "ORD-1001").addProperty("startDate", LocalDate.now().plusDays(30) + " 09:00:00");
         signIn("tok-5001-asha", "5001");
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         phone.start(new Intent(RuntimeEnvironment.getApplication(), GetAllOrderByUserActivity.class));
