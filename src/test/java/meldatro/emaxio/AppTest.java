@@ -23,7 +23,7 @@ public abstract class AppTest {
             "meldatro.emaxio.eventconnectsdk.io.EcConfigManager", "com.normelor.common.UIDataManager",
             "meldatro.emaxio.eventconnectsdk.NavigationMenuManager", "meldatro.emaxio.feed.HomeFeedManager",
             "com.meldatro.meldatro_eventslisting_sdk.events.EventsManger", "meldatro.emaxio.events.EventsManager",
-            "meldatro.emaxio.eventconnectsdk.user.UserManager"};
+            "meldatro.emaxio.eventconnectsdk.user.UserManager", "com.normelor.utils.ImageCacheManager"};
 
     @Before
     public void freshState() throws Exception {

@@ -49,8 +49,7 @@ public class MediaTest extends AppTest {
         menu("images");
         MediaActivity media = phone.waitFor(MediaActivity.class, 500);
         assertEquals("1", media.getIntent().getStringExtra("categoryId"));
-        assertTrue(phone.until(() -> phone.find("images_recycler_view").getVisibility() == android.view.View.VISIBLE, 3000));
-        assertEquals(2, rows("images_recycler_view"));
+        assertTrue(phone.until(() -> rowsOrZero() == 2, 3000)); // the grid is shown before its rows come
         RecyclerView grid = (RecyclerView) phone.find("images_recycler_view");
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         ImagesPreviewActivity preview = phone.pass(200).waitFor(ImagesPreviewActivity.class, 500);
