@@ -44,11 +44,11 @@ public class AccountsArea {
     /** {email, password (MD5), phone, name}: a pending account with an e-mailed code; e-mail or phone taken is an error. */
     JsonElement signup(JsonObject body, Map<String, String> query) {
         String email = DataStore.text(body, "email"), phone = DataStore.text(body, "phone");
-        if (isEmpty(email) || isEmpty(DataStore.text(body, "password"))) return error("email", "E-mail and password are required");
+        if (DataStore.isEmpty(email) || DataStore.isEmpty(DataStore.text(body, "password"))) return error("email", "E-mail and password are required");
         if (store.find("accounts", "emailId", email) != null) return error("email", "E-mail already exists");
-        if (!isEmpty(phone) && store.find("accounts", "mobileNumber", phone) != null) return error("phone", "Contact number already exists");
+        if (!DataStore.isEmpty(phone) && store.find("accounts", "mobileNumber", phone) != null) return error("phone", "Contact number already exists");
         JsonObject account = new JsonObject();
-        account.addProperty("id", String.valueOf(6000 + store.list("accounts").size()));
+        account.addProperty("id", String.valueOf(store.nextId("accounts", 6000)));
         account.addProperty("appId", 848);
         account.addProperty("name", DataStore.text(body, "name"));
         account.addProperty("emailId", email);
@@ -67,7 +67,7 @@ public class AccountsArea {
     JsonElement verify(JsonObject body, Map<String, String> query) {
         String token = DataStore.text(body, "accessToken"), code = DataStore.text(body, "verificationCode");
         JsonObject resetting = store.find("accounts", "resetToken", token);
-        if (resetting != null && !isEmpty(code) && code.equals(DataStore.text(resetting, "resetCode"))) {
+        if (resetting != null && !DataStore.isEmpty(code) && code.equals(DataStore.text(resetting, "resetCode"))) {
             resetting.addProperty("resetCode", "");
             resetting.addProperty("resetVerified", true);
             JsonObject reply = success("Code verified");
@@ -75,7 +75,7 @@ public class AccountsArea {
             return reply;
         }
         JsonObject account = store.accountByToken(token);
-        if (account == null || isEmpty(code) || !code.equals(DataStore.text(account, "activationCode"))) {
+        if (account == null || DataStore.isEmpty(code) || !code.equals(DataStore.text(account, "activationCode"))) {
             return error("code", "Invalid verification code");
         }
         account.addProperty("activationCode", "");
@@ -109,7 +109,7 @@ public class AccountsArea {
         JsonObject account = store.find("accounts", "resetToken", DataStore.text(body, "accessToken"));
         String password = DataStore.text(body, "newPassword");
         if (account == null || !"true".equals(DataStore.text(account, "resetVerified"))) return error("code", "Verify the code first");
-        if (isEmpty(password) || !password.equals(DataStore.text(body, "confirmPassword"))) return error("password", "Passwords do not match");
+        if (DataStore.isEmpty(password) || !password.equals(DataStore.text(body, "confirmPassword"))) return error("password", "Passwords do not match");
         account.addProperty("password", password.toLowerCase());
         account.addProperty("resetToken", "");
         account.addProperty("resetVerified", false);
@@ -127,14 +127,13 @@ public class AccountsArea {
 
     /** {accessToken, eventId, appId}: makes the account a participant of the event, returns it as networkAccount. */
     JsonElement syncParticipant(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
-        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
+        JsonObject account = store.signedIn(DataStore.text(body, "accessToken"));
         String id = DataStore.text(account, "id"), eventId = DataStore.text(body, "eventId");
         boolean joined = false;
         for (JsonObject p : store.filter("participants", "accountId", id)) joined |= p.get("eventId").getAsString().equals(eventId);
-        if (!joined && !isEmpty(eventId)) {
+        if (!joined && !DataStore.isEmpty(eventId)) {
             JsonObject participant = new JsonObject();
-            participant.addProperty("attendeeId", String.valueOf(7000 + store.list("participants").size() + 1));
+            participant.addProperty("attendeeId", String.valueOf(DataStore.nextId(store.list("participants"), "attendeeId", 7001)));
             participant.addProperty("accountId", id);
             participant.addProperty("eventId", eventId);
             participant.addProperty("participantType", "Attendees");
@@ -186,9 +185,5 @@ public class AccountsArea {
         reply.addProperty("status", "error");
         reply.addProperty("errorType", errorType);
         return reply;
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
     }
 }

@@ -54,14 +54,39 @@ public class DataStore {
 
     /** The account of a non-empty access token, or null. */
     public JsonObject accountByToken(String token) {
-        return token == null || token.isEmpty() ? null : find("accounts", "accessToken", token);
+        return isEmpty(token) ? null : find("accounts", "accessToken", token);
+    }
+
+    /** The account of the access token; an unknown or missing token is a 401. */
+    public JsonObject signedIn(String token) {
+        JsonObject account = accountByToken(token);
+        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
+        return account;
     }
 
     /** The next numeric id of list: one above its highest, and at least first. */
     public synchronized int nextId(String list, int first) {
+        return nextId(list(list), "id", first);
+    }
+
+    /** The next numeric value of the items' field: one above its highest, and at least first. */
+    public static int nextId(JsonArray items, String field, int first) {
         int max = first - 1;
-        for (JsonElement e : list(list)) max = Math.max(max, Integer.parseInt(text(e.getAsJsonObject(), "id")));
+        for (JsonElement e : items) max = Math.max(max, Integer.parseInt(text(e.getAsJsonObject(), field)));
         return max + 1;
+    }
+
+    /** The given fields of the object (those it has), copied. */
+    public static JsonObject copy(JsonObject from, String... fields) {
+        JsonObject to = new JsonObject();
+        for (String field : fields) {
+            if (from.has(field)) to.add(field, from.get(field).deepCopy());
+        }
+        return to;
+    }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
     }
 
     /** A new six-digit code, sent to the given address: printed on the log as the mail (or SMS) the server sends. */

@@ -34,13 +34,13 @@ public class HomeArea {
         if (event == null) throw new EmaxioServer.ApiError(404, "error", "No event " + eventId);
         JsonArray types = new JsonArray();
         for (JsonObject type : store.filter("participantTypes", "eventId", eventId)) {
-            JsonObject item = copy(type, "participantTypeId", "name", "representationName");
+            JsonObject item = DataStore.copy(type, "participantTypeId", "name", "representationName");
             item.addProperty("counter", String.valueOf(participants(eventId, DataStore.text(type, "name")).size()));
             types.add(item);
         }
         JsonArray updates = new JsonArray();
         for (JsonObject update : store.filter("eventUpdates", "eventId", eventId)) {
-            updates.add(copy(update, "imageUrl", "description", "updateUrl"));
+            updates.add(DataStore.copy(update, "imageUrl", "description", "updateUrl"));
         }
         JsonObject reply = reply();
         reply.add("eventDetails", event.deepCopy());
@@ -53,7 +53,7 @@ public class HomeArea {
     JsonElement participantTypes(JsonObject body, Map<String, String> query) {
         JsonArray types = new JsonArray();
         for (JsonObject type : store.filter("participantTypes", "eventId", eventId(body))) {
-            types.add(copy(type, "id", "name", "representationName"));
+            types.add(DataStore.copy(type, "id", "name", "representationName"));
         }
         JsonObject reply = reply();
         reply.add("participantTypes", types);
@@ -108,9 +108,7 @@ public class HomeArea {
     /** The request's event, else that of the app's config; a token given must be known. */
     private String eventId(JsonObject body) {
         String token = DataStore.text(body, "accessToken");
-        if (token != null && !token.isEmpty() && store.find("accounts", "accessToken", token) == null) {
-            throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
-        }
+        if (!DataStore.isEmpty(token)) store.signedIn(token);
         String eventId = DataStore.text(body, "eventId");
         if (eventId != null && !eventId.isEmpty()) return eventId;
         String appId = DataStore.text(body, "appId");
@@ -125,18 +123,10 @@ public class HomeArea {
     }
 
     private static JsonObject attendee(JsonObject p) {
-        JsonObject item = copy(p, "name", "image", "summary", "websiteUrl");
+        JsonObject item = DataStore.copy(p, "name", "image", "summary", "websiteUrl");
         item.add("attendeeName", p.get("name"));
         item.add("profileId", p.get("accountId"));
         return item;
-    }
-
-    private static JsonObject copy(JsonObject from, String... fields) {
-        JsonObject to = new JsonObject();
-        for (String field : fields) {
-            if (from.has(field)) to.add(field, from.get(field).deepCopy());
-        }
-        return to;
     }
 
     private static JsonObject reply() {

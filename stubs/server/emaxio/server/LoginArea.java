@@ -63,7 +63,7 @@ public class LoginArea {
     JsonElement login(JsonObject body, Map<String, String> query) {
         JsonObject account = byEmail(DataStore.text(body, "emailId"));
         String pin = DataStore.text(body, "pin");
-        if (account == null || !"active".equals(DataStore.text(account, "status")) || isEmpty(pin)
+        if (account == null || !"active".equals(DataStore.text(account, "status")) || DataStore.isEmpty(pin)
                 || !pin.equalsIgnoreCase(DataStore.text(account, "pin"))) {
             return reply(INVALID, "Please enter valid emailid and pin", null);
         }
@@ -74,7 +74,7 @@ public class LoginArea {
     JsonElement activateAccount(JsonObject body, Map<String, String> query) {
         JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
         String code = DataStore.text(body, "code");
-        if (account == null || isEmpty(code) || !code.equals(DataStore.text(account, "activationCode"))) {
+        if (account == null || DataStore.isEmpty(code) || !code.equals(DataStore.text(account, "activationCode"))) {
             throw new EmaxioServer.ApiError(400, INVALID, "Invalid verification code");
         }
         account.addProperty("activationCode", "");
@@ -92,8 +92,7 @@ public class LoginArea {
 
     /** VerifyPhoneRequestDto{mobileNumber, accessToken}: keeps the number, a new activation code. */
     JsonElement sendOtp(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
-        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
+        JsonObject account = store.signedIn(DataStore.text(body, "accessToken"));
         account.addProperty("mobileNumber", DataStore.text(body, "mobileNumber"));
         account.addProperty("activationCode", DataStore.sendCode(DataStore.text(body, "mobileNumber")));
         return reply(TO_ACTIVATE, "A verification code has been sent to " + DataStore.text(body, "mobileNumber"), null);
@@ -101,10 +100,9 @@ public class LoginArea {
 
     /** CreatePinRequestDto{accessToken, pin (MD5), appId}: stores the PIN, "010". */
     JsonElement createPin(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
+        JsonObject account = store.signedIn(DataStore.text(body, "accessToken"));
         String pin = DataStore.text(body, "pin");
-        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
-        if (isEmpty(pin)) return reply(INVALID, "PIN cannot be empty", null);
+        if (DataStore.isEmpty(pin)) return reply(INVALID, "PIN cannot be empty", null);
         account.addProperty("pin", pin.toLowerCase());
         account.addProperty("status", "active");
         return reply(PIN_UPDATED, "PIN updated successfully", null);
@@ -123,7 +121,7 @@ public class LoginArea {
         JsonObject account = byEmail(DataStore.text(body, "emailId"));
         String code = DataStore.text(body, "code");
         String pin = DataStore.text(body, "pin");
-        if (account == null || isEmpty(code) || !code.equals(DataStore.text(account, "resetCode")) || isEmpty(pin)) {
+        if (account == null || DataStore.isEmpty(code) || !code.equals(DataStore.text(account, "resetCode")) || DataStore.isEmpty(pin)) {
             return reply(INVALID, "Invalid verification code", null);
         }
         account.addProperty("resetCode", "");
@@ -134,8 +132,7 @@ public class LoginArea {
 
     /** DigitsVerifyMobileNumberRequestDto{accessToken, mobileNumber, isMobileActive, digitsAuthToken}: keeps the number and its state. */
     JsonElement manageMobile(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
-        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
+        JsonObject account = store.signedIn(DataStore.text(body, "accessToken"));
         account.addProperty("mobileNumber", DataStore.text(body, "mobileNumber"));
         account.addProperty("isMobileActive", "true".equals(DataStore.text(body, "isMobileActive")));
         return reply("success", "Mobile number verified", null);
@@ -183,9 +180,5 @@ public class LoginArea {
         reply.addProperty("message", message);
         if (profile != null) reply.add("profile", profile);
         return reply;
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
     }
 }

@@ -34,7 +34,7 @@ public class MeetingsArea {
     JsonElement exhibitors(JsonObject body, Map<String, String> query) {
         JsonArray list = new JsonArray();
         for (JsonObject exhibitor : store.filter("exhibitors", "eventId", DataStore.text(body, "eventId"))) {
-            list.add(copy(exhibitor, EXHIBITOR_FIELDS));
+            list.add(DataStore.copy(exhibitor, EXHIBITOR_FIELDS));
         }
         JsonObject reply = reply("success", list.size() + " exhibitors");
         reply.add("exhibitorDetails", list);
@@ -46,11 +46,11 @@ public class MeetingsArea {
         String id = DataStore.text(body, "exhibitorId");
         JsonObject exhibitor = store.find("exhibitors", "id", id);
         if (exhibitor == null) throw new EmaxioServer.ApiError(404, "error", "No exhibitor " + id);
-        JsonObject details = copy(exhibitor, EXHIBITOR_FIELDS);
+        JsonObject details = DataStore.copy(exhibitor, EXHIBITOR_FIELDS);
         JsonArray members = new JsonArray();
         for (JsonElement accountId : exhibitor.getAsJsonArray("participants")) {
             JsonObject account = store.find("accounts", "id", accountId.getAsString());
-            if (account != null) members.add(copy(account, "id", "name", "image"));
+            if (account != null) members.add(DataStore.copy(account, "id", "name", "image"));
         }
         details.add("participants", members);
         JsonObject reply = reply("success", "");
@@ -69,7 +69,7 @@ public class MeetingsArea {
             boolean sender = me.equals(DataStore.text(request, "fromAccountId"));
             if (!sender && !me.equals(DataStore.text(request, "accountId"))) continue;
             JsonObject other = store.find("accounts", "id", DataStore.text(request, sender ? "accountId" : "fromAccountId"));
-            JsonObject item = copy(request, "id", "eventId", "startDate", "endDate", "location", "status", "message");
+            JsonObject item = DataStore.copy(request, "id", "eventId", "startDate", "endDate", "location", "status", "message");
             item.add("accountId", other.get("id"));
             item.add("name", other.get("name"));
             item.add("image", other.get("image"));
@@ -116,7 +116,7 @@ public class MeetingsArea {
         if (start == null || start.before(first) || start.after(last)) return reply("error", "Invalid Start Date");
         if (end == null || !end.after(start) || end.after(last)) return reply("error", "Invalid End Date");
         JsonObject request = new JsonObject();
-        request.addProperty("id", String.valueOf(601 + store.list("meetingRequests").size()));
+        request.addProperty("id", String.valueOf(store.nextId("meetingRequests", 601)));
         request.add("eventId", event.get("id"));
         request.addProperty("fromAccountId", me);
         request.add("accountId", to.get("id"));
@@ -139,9 +139,7 @@ public class MeetingsArea {
     }
 
     private JsonObject account(JsonObject body) {
-        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
-        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Invalid access token");
-        return account;
+        return store.signedIn(DataStore.text(body, "accessToken"));
     }
 
     private static Date parse(String text, String pattern) {
@@ -159,13 +157,5 @@ public class MeetingsArea {
         reply.addProperty("status", status);
         reply.addProperty("message", message);
         return reply;
-    }
-
-    private static JsonObject copy(JsonObject from, String... fields) {
-        JsonObject to = new JsonObject();
-        for (String field : fields) {
-            if (from.has(field)) to.add(field, from.get(field));
-        }
-        return to;
     }
 }

@@ -84,8 +84,7 @@ public class PeopleArea {
 
     /** CreateProfileRequestDto of the token's account: keeps what it sends; later profile and list reads return it. */
     JsonElement updateProfile(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
-        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
+        JsonObject account = store.signedIn(DataStore.text(body, "accessToken"));
         for (String field : new String[]{"name", "image", "mobileNumber", "tags", "website", "summary", "profileStatus",
                 "facebookId", "twitterId", "linkedinId", "linkedInProfileUrl"}) {
             String value = DataStore.text(body, field);

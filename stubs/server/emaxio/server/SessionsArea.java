@@ -124,7 +124,7 @@ public class SessionsArea {
         String name = DataStore.text(body, "sessionName");
         Date start = date(DataStore.text(body, "startdate"));
         Date end = date(DataStore.text(body, "enddate"));
-        if (isEmpty(name) || isEmpty(DataStore.text(body, "description")) || isEmpty(DataStore.text(body, "location"))) {
+        if (DataStore.isEmpty(name) || DataStore.isEmpty(DataStore.text(body, "description")) || DataStore.isEmpty(DataStore.text(body, "location"))) {
             return reply("error", "Session name, description and location are required");
         }
         if (start == null || end == null || !end.after(start)) return reply("error", "The session must end after it starts");
@@ -160,7 +160,7 @@ public class SessionsArea {
         JsonObject account = signedIn(body);
         JsonObject session = session(DataStore.text(body, "sessionId"));
         String text = DataStore.text(body, "question");
-        if (isEmpty(text) || text.trim().isEmpty()) return reply("error", "Please enter your query");
+        if (DataStore.isEmpty(text) || text.trim().isEmpty()) return reply("error", "Please enter your query");
         JsonObject question = new JsonObject();
         question.addProperty("id", String.valueOf(nextQuestionId()));
         question.add("accountId", account.get("id"));
@@ -238,7 +238,7 @@ public class SessionsArea {
 
     private static void count(JsonObject question, String field, int delta) {
         String now = DataStore.text(question, field);
-        question.addProperty(field, String.valueOf(Math.max(0, (isEmpty(now) ? 0 : Integer.parseInt(now)) + delta)));
+        question.addProperty(field, String.valueOf(Math.max(0, (DataStore.isEmpty(now) ? 0 : Integer.parseInt(now)) + delta)));
     }
 
     private JsonObject session(String id) {
@@ -257,13 +257,9 @@ public class SessionsArea {
     }
 
     private int nextQuestionId() {
-        int max = 300;
-        for (JsonElement session : store.list("sessions")) {
-            for (JsonElement q : ids(session.getAsJsonObject(), "questions")) {
-                max = Math.max(max, Integer.parseInt(DataStore.text(q.getAsJsonObject(), "id")));
-            }
-        }
-        return max + 1;
+        JsonArray all = new JsonArray();
+        for (JsonElement session : store.list("sessions")) all.addAll(ids(session.getAsJsonObject(), "questions"));
+        return DataStore.nextId(all, "id", 301);
     }
 
     private static JsonArray ids(JsonObject o, String field) {
@@ -275,15 +271,13 @@ public class SessionsArea {
     }
 
     private JsonObject signedIn(JsonObject body) {
-        JsonObject account = account(body);
-        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Please sign in");
-        return account;
+        return store.signedIn(DataStore.text(body, "accessToken"));
     }
 
     /** The event asked for, else the signed-in user's event. */
     private String eventId(JsonObject body) {
         String eventId = DataStore.text(body, "eventId");
-        return isEmpty(eventId) ? DataStore.text(account(body), "eventId") : eventId;
+        return DataStore.isEmpty(eventId) ? DataStore.text(account(body), "eventId") : eventId;
     }
 
     private static Date date(String text) {
@@ -299,9 +293,5 @@ public class SessionsArea {
         reply.addProperty("status", status);
         if (message != null) reply.addProperty("message", message);
         return reply;
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
     }
 }

@@ -105,8 +105,7 @@ public class SurveysArea {
 
     /** SaveGamificationRequestDto{eventId, id = scanned code, date, accessToken}: each code counts once per person; the reply totals their points. */
     JsonElement saveGamification(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
-        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Please sign in");
+        JsonObject account = store.signedIn(DataStore.text(body, "accessToken"));
         String eventId = DataStore.text(body, "eventId");
         String code = DataStore.text(body, "id");
         JsonObject item = null;

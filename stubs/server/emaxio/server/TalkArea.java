@@ -217,9 +217,7 @@ public class TalkArea {
     }
 
     private JsonObject account(JsonObject body) {
-        JsonObject account = store.accountByToken(DataStore.text(body, "accessToken"));
-        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
-        return account;
+        return store.signedIn(DataStore.text(body, "accessToken"));
     }
 
     private List<JsonObject> children(String groupId, String parentId) {
@@ -249,7 +247,6 @@ public class TalkArea {
         item.addProperty("isOwner", DataStore.text(d, "accountId").equals(DataStore.text(me, "id")));
         item.addProperty("name", DataStore.text(account, "name"));
         item.addProperty("profileImage", DataStore.text(account, "image"));
-        item.addProperty("profileUrl", DataStore.text(account, "name"));
         item.addProperty("userEmailId", DataStore.text(account, "emailId"));
         return item;
     }

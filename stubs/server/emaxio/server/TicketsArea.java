@@ -25,8 +25,7 @@ public class TicketsArea {
 
     /** ?accessToken: the account's orders, "upcoming" when the order's start date is today or later, else "past". */
     JsonElement myOrders(JsonObject body, Map<String, String> query) {
-        JsonObject account = store.accountByToken(query.get("accessToken"));
-        if (account == null) throw new EmaxioServer.ApiError(401, "error", "Unknown access token");
+        JsonObject account = store.signedIn(query.get("accessToken"));
         JsonArray upcoming = new JsonArray(), past = new JsonArray();
         for (JsonObject order : store.filter("orders", "accountId", DataStore.text(account, "id"))) {
             String start = DataStore.text(order, "startDate");
