@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import meldatro.emaxio.AppTest;
-import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.orderDetails.ui.OrderDetailActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
@@ -17,9 +16,7 @@ public class TicketsTest extends AppTest {
 
     @Test
     public void j41MyTicketsFromTheBottomBarToTheOrderWithItsTicketsAndSessions() {
-        signIn("tok-5001-asha", "5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
+        signedInHome();
         phone.tap("myTickets").waitFor(GetAllOrderByUserActivity.class, 3000);
         phone.pass(1000);
         assertTrue(phone.find("error_message_text_view_ticket") != null); // nothing upcoming: the seeded order is of 2017

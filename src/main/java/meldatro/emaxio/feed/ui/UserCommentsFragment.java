@@ -9,11 +9,13 @@ package meldatro.emaxio.feed.ui;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.EcBaseFragment;
@@ -76,11 +78,14 @@ public class UserCommentsFragment extends EcBaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The comment is sent from the field's send action, once it holds text.
-        mCommentEditText.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEND && mCommentEditText.getText().toString().trim().length() > 0) {
-                sendComment();
+        mCommentEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEND && mCommentEditText.getText().toString().trim().length() > 0) {
+                    sendComment();
+                }
+                return true;
             }
-            return true;
         });
     }
 

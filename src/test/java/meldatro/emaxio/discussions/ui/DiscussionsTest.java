@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import meldatro.emaxio.AppTest;
+import meldatro.emaxio.discussions.DiscussionsManager;
+import meldatro.emaxio.discussions.dto.DeleteResponseDto;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,7 +41,7 @@ public class DiscussionsTest extends AppTest {
     }
 
     private JsonObject stored(String text) {
-        for (com.google.gson.JsonElement e : server.store.list("discussions")) {
+        for (JsonElement e : server.store.list("discussions")) {
             if (text.equals(e.getAsJsonObject().get("text").getAsString())) return e.getAsJsonObject();
         }
         return null;
@@ -89,15 +93,15 @@ public class DiscussionsTest extends AppTest {
         phone.start(new Intent(RuntimeEnvironment.getApplication(), DisscussionsActivity.class));
         phone.until(() -> phone.screenText().contains("design workshop"), 5000);
         final String[] answer = new String[1];
-        meldatro.emaxio.discussions.DiscussionsManager.getInstance().deletePostORCommentIdFromServer(phone.top(), "1", 9001,
-                new meldatro.emaxio.discussions.DiscussionsManager.DeleteDiscussListener() {
+        DiscussionsManager.getInstance().deletePostORCommentIdFromServer(phone.top(), "1", 9001,
+                new DiscussionsManager.DeleteDiscussListener() {
                     @Override
-                    public void onDeleteDiscussSuccessListener(meldatro.emaxio.discussions.dto.DeleteResponseDto r) {
+                    public void onDeleteDiscussSuccessListener(DeleteResponseDto r) {
                         answer[0] = r.status + ":" + r.message;
                     }
 
                     @Override
-                    public void onDeleteDiscussFailureListener(com.android.volley.VolleyError e) {
+                    public void onDeleteDiscussFailureListener(VolleyError e) {
                         answer[0] = "failed";
                     }
                 }, "test");

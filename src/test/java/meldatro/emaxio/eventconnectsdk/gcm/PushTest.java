@@ -19,6 +19,7 @@ import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.eventconnectsdk.polls.ui.PollsAndSurveyActivity;
 import meldatro.emaxio.eventconnectsdk.updates.ui.EventUpdatesActivity;
 import meldatro.emaxio.meetingRequest.ui.MeetingRequestsListActivity;
+import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -70,7 +71,7 @@ public class PushTest extends AppTest {
         assertEquals(MeetingRequestsListActivity.class.getName(), meeting.getComponent().getClassName());
         assertEquals("601", meeting.getStringExtra("meeting_id_key"));
         assertTrue(meeting.getBooleanExtra("is_from_notification", false));
-        meldatro.emaxio.util.EcPreferencesManager.getInstance(app).setAccessToken("tok-5001-asha");
+        EcPreferencesManager.getInstance(app).setAccessToken("tok-5001-asha");
         phone.start(meeting);
         phone.waitFor(meldatro.emaxio.meetingRequest.ui.MeetingDetailActivity.class, 3000);
 

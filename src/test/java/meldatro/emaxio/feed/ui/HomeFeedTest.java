@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -46,7 +47,7 @@ public class HomeFeedTest extends AppTest {
         }
         feed().scrollToPosition(4);
         phone.pass(500);
-        android.support.v4.view.ViewPager gallery = (android.support.v4.view.ViewPager) phone.find("swiping_view_pager");
+        ViewPager gallery = (ViewPager) phone.find("swiping_view_pager");
         assertEquals(2, gallery.getAdapter().getCount());
         int turns = 0;
         for (int i = 0; i < 120; i++) { // 6 s in steps of 50 ms: the gallery's duration is 3 s a picture

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import com.normelor.common.BaseFragment;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.EmaxioBaseActivityNew;
 import meldatro.emaxio.FeedActivity;
@@ -26,9 +28,9 @@ public class WebAndSocialTest extends AppTest {
 
     private WebView web(View v) {
         if (v instanceof WebView) return (WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WebView found = web(((android.view.ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = web(((ViewGroup) v).getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -106,7 +108,7 @@ public class WebAndSocialTest extends AppTest {
         assertNull(phone.find("tweetWebview"));
         phone.tap("tweet_button").pass(100); // no session: no composer
         assertTrue(phone.top() == search);
-        ((com.normelor.common.BaseFragment) search.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).refresh();
+        ((BaseFragment) search.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).refresh();
         assertEquals(1, Shadows.shadowOf((WebView) search.findViewById(R.id.tweetWebview)).getReloadInvocations());
         phone.back();
         phone.waitFor(FeedActivity.class, 500);

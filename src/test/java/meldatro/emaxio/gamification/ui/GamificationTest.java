@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.gson.JsonElement;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.barcodereader.BarcodeCaptureActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
@@ -24,7 +25,7 @@ public class GamificationTest extends AppTest {
 
     private int points() {
         int total = 0;
-        for (com.google.gson.JsonElement e : server.store.list("gamificationResponses")) {
+        for (JsonElement e : server.store.list("gamificationResponses")) {
             total += e.getAsJsonObject().get("points").getAsInt();
         }
         return total;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import meldatro.emaxio.AppTest;
@@ -36,7 +37,7 @@ public class MediaTest extends AppTest {
         Intent share = Shadows.shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Hey check this image http://localhost:8089/images/day1-2.png", share.getStringExtra(Intent.EXTRA_TEXT));
-        ((android.support.v4.view.ViewPager) phone.find("container")).setCurrentItem(0); // swiped back: shares that page
+        ((ViewPager) phone.find("container")).setCurrentItem(0); // swiped back: shares that page
         preview.onOptionsItemSelected(new RoboMenuItem(R.id.ic_share));
         assertEquals("Hey check this image http://localhost:8089/images/day1-1.png",
                 Shadows.shadowOf(preview).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));

@@ -12,9 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TextInputLayout;
+import android.widget.TextView;
 import com.google.gson.JsonObject;
 import meldatro.emaxio.AppTest;
-import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.eventconnectsdk.participants.dto.ParticipantsDetailsResponseDto.Attendee;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.emaxio.meetingRequest.dto.MeetingRequestDto;
@@ -26,9 +26,7 @@ import org.robolectric.Shadows;
 public class MeetingRequestsTest extends AppTest {
 
     private void openFormForMeera() {
-        signIn("tok-5001-asha", "5001");
-        appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
-        phone.launch().waitFor(FeedActivity.class, 6000);
+        signedInHome();
         phone.start(new Intent(phone.top(), ViewProfileActivity.class)
                 .putExtra("account_id", new Attendee("Meera Iyer", "Meera Iyer", "5003", "", "", "")));
         phone.until(() -> phone.screenText().contains("Offline-first mobile apps"), 3000);
@@ -50,7 +48,7 @@ public class MeetingRequestsTest extends AppTest {
     }
 
     private String text(String id) {
-        return ((android.widget.TextView) phone.find(id)).getText().toString();
+        return ((TextView) phone.find(id)).getText().toString();
     }
 
     @Test

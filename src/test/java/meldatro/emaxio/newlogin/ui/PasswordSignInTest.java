@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.CheckBox;
@@ -21,7 +22,7 @@ public class PasswordSignInTest extends AppTest {
 
     private void start(Class<?> screen) {
         phone.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("eventId", "202146").putExtra("appId", 848));
-        phone.waitFor(screen.asSubclass(android.app.Activity.class), 3000);
+        phone.waitFor(screen.asSubclass(Activity.class), 3000);
     }
 
     /** UserLoginActivity shows the login-type list over its login form (its second replace); the form as its first call places it. */

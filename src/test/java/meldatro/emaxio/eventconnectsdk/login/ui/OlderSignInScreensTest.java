@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import meldatro.emaxio.AppTest;
+import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +31,7 @@ public class OlderSignInScreensTest extends AppTest {
     public void loginScreenSignsInWithEmailAndPin() {
         open(LoginActivity.class);
         phone.type("emailid_edt_txt", ASHA).type("password_edt_txt", "1234").tap("login_btn");
-        phone.waitFor(meldatro.emaxio.FeedActivity.class, 3000);
+        phone.waitFor(FeedActivity.class, 3000);
         assertEquals("tok-5001-asha", prefs().getAccessToken());
     }
 
@@ -38,7 +40,7 @@ public class OlderSignInScreensTest extends AppTest {
         server.store.list("accounts").remove(server.store.find("accounts", "emailId", RAVI)); // his ticket, no account
         open(SignUpActivity.class);
         phone.type("emailid_edt_txt", "nobody").tap("signup_button").pass(300);
-        assertEquals(android.view.View.VISIBLE, phone.find("emailid_error_text").getVisibility());
+        assertEquals(View.VISIBLE, phone.find("emailid_error_text").getVisibility());
         phone.type("emailid_edt_txt", RAVI).tap("signup_button").pass(1500);
         assertEquals("pending", server.store.find("accounts", "emailId", RAVI).get("status").getAsString());
         assertEquals(server.store.find("accounts", "emailId", RAVI).get("accessToken").getAsString(), prefs().getAccessToken());
@@ -61,7 +63,7 @@ public class OlderSignInScreensTest extends AppTest {
         assertTrue(((AppCompatActivity) phone.top()).getSupportFragmentManager()
                 .findFragmentById(meldatro.emaxio.R.id.fragment_container) instanceof VerificationMobileFragment);
         phone.tap("verify_btn").pass(300);
-        assertEquals(android.view.View.VISIBLE, phone.find("phone_number_error_text").getVisibility());
+        assertEquals(View.VISIBLE, phone.find("phone_number_error_text").getVisibility());
         phone.type("phone_number_edt_txt", "9000000001").tap("verify_btn").pass(1500);
         assertEquals("9000000001", server.store.find("accounts", "emailId", ASHA).get("mobileNumber").getAsString());
         assertEquals("Mobile number verified", phone.toast());

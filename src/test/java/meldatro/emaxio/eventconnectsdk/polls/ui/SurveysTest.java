@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import com.google.gson.JsonObject;
@@ -27,8 +29,8 @@ public class SurveysTest extends AppTest {
 
     /** The input under the shown label (a field's hint may equal its label). */
     private EditText field(String label) {
-        android.view.View shown = phone.find(label);
-        android.view.ViewGroup form = (android.view.ViewGroup) shown.getParent();
+        View shown = phone.find(label);
+        ViewGroup form = (ViewGroup) shown.getParent();
         return (EditText) form.getChildAt(form.indexOfChild(shown) + 1);
     }
 

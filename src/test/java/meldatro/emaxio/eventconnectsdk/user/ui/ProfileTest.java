@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -45,8 +47,8 @@ public class ProfileTest extends AppTest {
     }
 
     private String text(String id) {
-        android.view.View v = phone.find(id);
-        return v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText().toString() : null;
+        View v = phone.find(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 
     @Test
