@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -93,6 +94,10 @@ public class Phone {
             follow();
             if (top() != null) {
                 finishPageLoads(top().getWindow().getDecorView());
+                DrawerLayout drawer = shown(DrawerLayout.class, top().getWindow().getDecorView());
+                if (drawer != null) {
+                    drawer.computeScroll(); // its slide moves a step a frame
+                }
             }
             try {
                 Thread.sleep(5);
@@ -244,9 +249,9 @@ public class Phone {
         return pass(300);
     }
 
-    /** Taps the shown view whose id name or text is the given one (a dialog's first). */
+    /** Taps the shown view whose id name or text is the given one (a dialog's first) and that a click reaches. */
     public Phone tap(String target) {
-        View v = find(target);
+        View v = find(target, Phone::clickReaches);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) { // a list row: the list hears the click
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -265,7 +270,7 @@ public class Phone {
 
     /** Types the text into the field with the given id name or hint, editing its text in place as a keyboard does. */
     public Phone type(String target, String text) {
-        View v = find(target);
+        View v = find(target, view -> view instanceof EditText);
         if (!(v instanceof EditText)) {
             throw new AssertionError("no field '" + target + "' on " + describeTop());
         }
@@ -496,6 +501,10 @@ public class Phone {
 
     public Phone menu(String title) {
         Activity a = top();
+        if ("home".equals(title)) { // the toolbar's home arrow
+            Shadows.shadowOf(a).clickMenuItem(android.R.id.home);
+            return pass(500);
+        }
         Menu m = Shadows.shadowOf(a).getOptionsMenu();
         if (m == null) {
             a.openOptionsMenu();
@@ -511,6 +520,11 @@ public class Phone {
     }
 
     public View find(String target) {
+        return find(target, view -> true);
+    }
+
+    /** The first shown view with the id name, text or hint that also passes the check. */
+    private View find(String target, Predicate<View> check) {
         List<View> roots = new ArrayList<>();
         Dialog d = openDialog();
         if (d != null && d.getWindow() != null) {
@@ -520,7 +534,7 @@ public class Phone {
             roots.add(top().getWindow().getDecorView());
         }
         for (View root : roots) {
-            View v = find(root, target);
+            View v = find(root, target, check);
             if (v != null) {
                 return v;
             }
@@ -528,23 +542,35 @@ public class Phone {
         return null;
     }
 
-    private View find(View v, String target) {
+    private View find(View v, String target, Predicate<View> check) {
         if (!v.isShown()) {
             return null;
         }
         if (target.equals(name(v.getId())) || (v instanceof TextView && (target.equalsIgnoreCase(((TextView) v).getText().toString())
                 || (v instanceof EditText && ((EditText) v).getHint() != null && target.equalsIgnoreCase(((EditText) v).getHint().toString()))))) {
-            return v;
+            if (check.test(v)) {
+                return v;
+            }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), target);
+                View found = find(((ViewGroup) v).getChildAt(i), target, check);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Whether a click on the view reaches a handler: it or a parent is clickable, or it sits in a list row. */
+    private static boolean clickReaches(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The latest dialog still showing (one closed above it uncovers the one below). */

@@ -36,9 +36,20 @@ public class TalkArea {
         server.prefix("s3", exchange -> putFile(server, exchange));
     }
 
-    /** S3 PUT /s3/<bucket>/<key> (path-style, the feed images): keeps the bytes, answers with their MD5 as ETag. */
+    /**
+     * S3 PUT /s3/<bucket>/<key> (path-style, the feed images): keeps the bytes, answers with their MD5 as ETag;
+     * a GET of a kept object (R.string.cdn_endpoint, the post's image address) answers its bytes.
+     */
     void putFile(EmaxioServer server, HttpExchange exchange) throws IOException {
         String key = exchange.getRequestURI().getPath().replaceFirst("^/+s3/+", "");
+        byte[] kept = server.files.get(key);
+        if ("GET".equals(exchange.getRequestMethod()) && kept != null) {
+            exchange.sendResponseHeaders(200, kept.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(kept);
+            }
+            return;
+        }
         if (!"PUT".equals(exchange.getRequestMethod()) || !key.contains("/")) {
             exchange.sendResponseHeaders(405, -1);
             exchange.close();

@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -13,12 +15,14 @@ import java.util.Map;
 
 public class TicketsArea {
     private final DataStore store;
+    private EmaxioServer server;
 
     public TicketsArea(DataStore store) {
         this.store = store;
     }
 
     public void register(EmaxioServer server) {
+        this.server = server;
         server.route("api/resource/my-orders", this::myOrders);
         server.route("api/resource/order-details", this::orderDetails);
     }
@@ -39,7 +43,7 @@ public class TicketsArea {
         return reply;
     }
 
-    /** ?orderNo: the order with its ticket holders, its event and the sessions it books. */
+    /** ?orderNo: the order with its ticket holders (each with the address of its ticket number's QR), its event and the sessions it books. */
     JsonElement orderDetails(JsonObject body, Map<String, String> query) {
         JsonObject order = store.find("orders", "orderNo", query.get("orderNo"));
         if (order == null) throw new EmaxioServer.ApiError(404, "error", "No order " + query.get("orderNo"));
@@ -53,7 +57,10 @@ public class TicketsArea {
             type.addProperty("typeName", DataStore.text(h, "ticketName"));
             holder.add("attendeeInfo", attendee);
             holder.add("ticketType", type);
-            holder.addProperty("ticketNumber", DataStore.text(order, "orderNo") + "-" + (++n));
+            String number = DataStore.text(order, "orderNo") + "-" + (++n);
+            holder.addProperty("ticketNumber", number);
+            holder.addProperty("barCode", "http://localhost:" + server.port() + "/qr/chart?cht=qr&chs=200x200&chl="
+                    + URLEncoder.encode(number, StandardCharsets.UTF_8));
             holder.addProperty("categoryName", DataStore.text(h, "categoryName"));
             holders.add(holder);
         }

@@ -1,8 +1,15 @@
 package meldatro.emaxio;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import emaxio.host.Phone;
 import emaxio.server.EmaxioServer;
 import java.lang.reflect.Field;
@@ -43,6 +50,15 @@ public abstract class AppTest {
                 }
             }
         }
+    }
+
+    /** The text of the QR code the image shows, once it has come. */
+    protected String qr(ImageView image) throws Exception {
+        if (!phone.until(() -> image.getDrawable() != null, 3000)) throw new AssertionError("no image came");
+        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
     }
 
     /** The seeded event's config, which a test may change before the app reads it. */

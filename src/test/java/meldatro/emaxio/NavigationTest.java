@@ -201,12 +201,8 @@ public class NavigationTest extends AppTest {
         grid.scrollToPosition(last);
         phone.pass(50);
         grid.findViewHolderForAdapterPosition(last).itemView.performClick();
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
-        for (int t = 0; t < 20; t++) { // the slide runs as frames are drawn: one computeScroll a frame
-            phone.pass(20);
-            drawer.computeScroll();
-        }
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        phone.pass(500);
+        assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
     }
 
     @Test

@@ -216,9 +216,9 @@ class UserSaveEventFeedActivity: EmaxioBaseActivityNew(),UserSaveEventFeedFragme
          */
         override fun onStateChanged(id: Int, newState: TransferState) {
             Log.d("sequenceState", newState.toString() + ":, id==" + id)
-            Log.d(TAG, "CDN FileName:- https://cdn.media-host.example/" + filePath)
+            Log.d(TAG, "CDN FileName:- " + getString(R.string.cdn_endpoint) + filePath)
             Log.d(TAG, "transferState" + newState)
-            PreferenceManager.getInstance(applicationContext).setCameraImage("https://cdn.media-host.example/$filePath")
+            PreferenceManager.getInstance(applicationContext).setCameraImage(getString(R.string.cdn_endpoint) + filePath)
             // Status text goes to the shown post dialog (tag "Dialog"), which shows it.
             val dialog = supportFragmentManager.findFragmentByTag("Dialog") as? UserSaveEventFeedDialogFragment
             when(newState) {

@@ -97,7 +97,7 @@ class UserSaveEventFeedDialogFragment: DialogFragment(){
         var apiManager = ApiManager()
 
         // Token and attachment are read at save time. The attachment is whatever the upload
-        // listener last stored, which is null after an upload error.
+        // listener last stored, which is null after an upload error or a saved post.
         var access_token = EcPreferencesManager.getInstance(context).accessToken
         var attachLocation = PreferenceManager.getInstance(context).savedCameraImage
         var saveEventFeedDto: SaveEventFeedRequestDto = SaveEventFeedRequestDto(
@@ -112,6 +112,7 @@ class UserSaveEventFeedDialogFragment: DialogFragment(){
                 // Only an exact match on this status string dismisses the dialog; any other status
                 // leaves it open.
                 if ("sucess" == response.status) {
+                    PreferenceManager.getInstance(context).setCameraImage(null)
                     (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? UserSaveEventFeedFragment_)?.downloadEventApiResponse()
                     dialog!!.dismiss()
                 }

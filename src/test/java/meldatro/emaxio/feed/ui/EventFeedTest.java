@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
+import android.widget.ImageView;
 import com.beltabex.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
 import com.google.gson.JsonObject;
 import java.io.File;
@@ -63,7 +64,7 @@ public class EventFeedTest extends AppTest {
         phone.tap("saveFeedFab").tap("uploadImage");
         // The picker (an outside app) hands back a file; the upload runs in the SDK's TransferService.
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stage.jpg");
-        byte[] bytes = "jpeg bytes of the stage".getBytes("UTF-8");
+        byte[] bytes = getClass().getResourceAsStream("/placeholder.png").readAllBytes();
         Files.write(photo.toPath(), bytes);
         Intent pick = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
         Shadows.shadowOf(phone.top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -76,7 +77,13 @@ public class EventFeedTest extends AppTest {
         phone.type("postMessageEditText", "Stage view").tap("saveEventFeedButton");
         assertTrue(phone.until(() -> server.store.list("eventFeeds").size() == 1, 5000));
         JsonObject feed = server.store.list("eventFeeds").get(0).getAsJsonObject();
-        assertEquals("https://cdn.media-host.example/" + key.substring("explaraimage/".length()), feed.get("feedImage").getAsString());
+        assertEquals("http://localhost:8089/s3/" + key, feed.get("feedImage").getAsString());
+        ImageView shown = (ImageView) phone.find("feedImage");
+        assertTrue(phone.until(() -> shown.getDrawable() != null, 5000)); // fetched from the stand-in
+
+        phone.tap("saveFeedFab").type("postMessageEditText", "No picture").tap("saveEventFeedButton");
+        assertTrue(phone.until(() -> server.store.list("eventFeeds").size() == 2, 5000));
+        assertEquals("", server.store.list("eventFeeds").get(1).getAsJsonObject().get("feedImage").getAsString()); // not the last post's
     }
 
     @Test

@@ -61,6 +61,7 @@ public class AboutAndSponsorsTest extends AppTest {
         open("sponsors");
         phone.waitFor(SponsorersActivity.class, 1000);
         assertTrue(phone.find("Acme Cloud") != null && phone.find("Globex") != null);
+        assertNull(phone.find("progress_bar")); // no spinner over the list
         assertNull(phone.find("Best Startup 2016"));
         phone.back();
         phone.waitFor(FeedActivity.class, 1000);

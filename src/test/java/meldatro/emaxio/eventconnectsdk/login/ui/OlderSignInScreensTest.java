@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The older sign-in screens nothing in the app starts: each opened with its Intent and driven once. */
 public class OlderSignInScreensTest extends AppTest {
-    private static final String ASHA = "asha.rao@example.com", RAVI = "ravi.menon@example.com";
+    private static final String ASHA = "asha.rao@example.com", KIRAN = "kiran.das@example.com"; // Kiran: a ticket, no account
 
     private void open(Class<? extends Activity> screen) {
         phone.start(new Intent(RuntimeEnvironment.getApplication(), screen));
@@ -37,13 +37,12 @@ public class OlderSignInScreensTest extends AppTest {
 
     @Test
     public void signUpScreenCreatesTheTicketHoldersAccount() {
-        server.store.list("accounts").remove(server.store.find("accounts", "emailId", RAVI)); // his ticket, no account
         open(SignUpActivity.class);
         phone.type("emailid_edt_txt", "nobody").tap("signup_button").pass(300);
         assertEquals(View.VISIBLE, phone.find("emailid_error_text").getVisibility());
-        phone.type("emailid_edt_txt", RAVI).tap("signup_button").pass(1500);
-        assertEquals("pending", server.store.find("accounts", "emailId", RAVI).get("status").getAsString());
-        assertEquals(server.store.find("accounts", "emailId", RAVI).get("accessToken").getAsString(), prefs().getAccessToken());
+        phone.type("emailid_edt_txt", KIRAN).tap("signup_button").pass(1500);
+        assertEquals("pending", server.store.find("accounts", "emailId", KIRAN).get("status").getAsString());
+        assertEquals(server.store.find("accounts", "emailId", KIRAN).get("accessToken").getAsString(), prefs().getAccessToken());
         assertNotNull(phone.find("otp_enter_edt_txt")); // the code dialog
     }
 

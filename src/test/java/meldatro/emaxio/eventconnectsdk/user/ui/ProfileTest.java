@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -15,10 +13,6 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
@@ -141,12 +135,7 @@ public class ProfileTest extends AppTest {
         phone.tap("Check In");
         Fragment shown = ((AppCompatActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof CheckInImageFragment);
-        NetworkImageView image = (NetworkImageView) phone.find("checkin_image");
-        assertTrue(phone.until(() -> image.getDrawable() != null, 3000)); // the chart host's QR of the check-in data
-        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String qr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        String qr = qr((NetworkImageView) phone.find("checkin_image")); // the chart host's QR of the check-in data
         assertTrue(qr, qr.contains("\"accessToken\":\"tok-5001-asha\"") && qr.contains("\"id\":\"CHECKIN-202146\""));
         phone.back();
         assertTrue(phone.top() instanceof FeedActivity);
