@@ -93,11 +93,7 @@ public class Phone {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
             if (top() != null) {
-                finishPageLoads(top().getWindow().getDecorView());
-                DrawerLayout drawer = shown(DrawerLayout.class, top().getWindow().getDecorView());
-                if (drawer != null) {
-                    drawer.computeScroll(); // its slide moves a step a frame
-                }
+                frame(top().getWindow().getDecorView());
             }
             try {
                 Thread.sleep(5);
@@ -219,8 +215,11 @@ public class Phone {
 
     private final Map<WebView, String> loaded = new WeakHashMap<>();
 
-    /** Web pages load at once here: each WebView's client hears that its latest page has finished. */
-    private void finishPageLoads(View v) {
+    /**
+     * What a drawn frame does here: web pages load at once (each WebView's client hears that its latest page has
+     * finished) and a drawer's slide moves a step.
+     */
+    private void frame(View v) {
         if (v instanceof WebView) {
             WebView web = (WebView) v;
             ShadowWebView shadow = Shadows.shadowOf(web);
@@ -232,8 +231,11 @@ public class Phone {
                 shadow.getWebViewClient().onPageFinished(web, url);
             }
         } else if (v instanceof ViewGroup) {
+            if (v instanceof DrawerLayout) {
+                v.computeScroll();
+            }
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                finishPageLoads(((ViewGroup) v).getChildAt(i));
+                frame(((ViewGroup) v).getChildAt(i));
             }
         }
     }
