@@ -51,6 +51,12 @@ public class EmaxioEventListingFragment extends BaseFragment {
         mRecyclerViewEventListing = (RecyclerView) view.findViewById(R.id.recyclerview_emaxio_event_listing);
         mProgressBar = (ProgressBar) view.findViewById(R.id.progress_bar_emaxio_event_listing);
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+        });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
@@ -100,6 +106,7 @@ public class EmaxioEventListingFragment extends BaseFragment {
                 // views are left alone; a null result also leaves the spinner showing.
                 if (getActivity() != null && organizerEventsDto != null) {
                     mProgressBar.setVisibility(View.GONE);
+                    mSwipeRefreshLayout.setRefreshing(false);
                     displayData(organizerEventsDto);
                 }
             }
@@ -109,6 +116,7 @@ public class EmaxioEventListingFragment extends BaseFragment {
                 // On failure the spinner is hidden and no list is shown.
                 if (getActivity() != null) {
                     mProgressBar.setVisibility(View.GONE);
+                    mSwipeRefreshLayout.setRefreshing(false);
                     error.printStackTrace();
                 }
             }
@@ -117,11 +125,15 @@ public class EmaxioEventListingFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-
+        downloadOrganizerBasedEventsFromUrl();
     }
 
     private void displayData(OrganizerEventsDto organizerEventsDto) {
-        // Only the first list type's events are shown, so an empty allEvents list throws here.
+        // Only the first list type's events are shown; an empty allEvents list shows no events.
+        if (organizerEventsDto.allEvents.isEmpty()) {
+            mRecyclerViewEventListing.setAdapter(null);
+            return;
+        }
         mEventAdapter = new EventAdapter(0, organizerEventsDto.allEvents.get(0).events,mFragmentListener,0,mSdkStyles);
         mRecyclerViewEventListing.setAdapter(mEventAdapter);
     }
