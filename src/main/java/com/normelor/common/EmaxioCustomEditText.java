@@ -50,6 +50,7 @@ class EmaxioCustomEditText extends EditText {
                 attrs, R.styleable.EditTextCustomAttributes, defStyle, 0);
         // The attribute selects which theme colour applies; it is not a colour value itself.
         textColourAttribute = typedArray.getString(R.styleable.EditTextCustomAttributes_editTextColourAttribute);
+        typedArray.recycle();
         if (!TextUtils.isEmpty(textColourAttribute)) {
             switch (textColourAttribute) {
 
@@ -60,9 +61,10 @@ class EmaxioCustomEditText extends EditText {
                         if(!TextUtils.isEmpty(color)){
                             setTextColor(Color.parseColor(UIDataManager.getInstance().uiColors.headingTextColour));
                         }
-                        // This runs even when the subheading colour is empty, and parseColor
-                        // throws on an empty or null string.
-                        setHintTextColor(Color.parseColor(UIDataManager.getInstance().uiColors.subHeadingTextColour));
+                        // The hint colour is applied only when the subheading colour is set.
+                        if(!TextUtils.isEmpty(UIDataManager.getInstance().uiColors.subHeadingTextColour)){
+                            setHintTextColor(Color.parseColor(UIDataManager.getInstance().uiColors.subHeadingTextColour));
+                        }
                     }
                     break;
                     // The type-two key sets only the text colour and leaves the hint unchanged;
