@@ -85,7 +85,6 @@ public class BarcodeCaptureActivity extends AppCompatActivity implements QRCodeD
     private void startCamera() {
         if (!mDetector.isOperational()) {
             Log.d(TAG, "Barcode detector is not available yet");
-            return;
         }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, RC_CAMERA_PERMISSION);
