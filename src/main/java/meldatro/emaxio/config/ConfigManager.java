@@ -47,14 +47,14 @@ public class ConfigManager extends BaseManager {
     public EventAppConfig mEventAppConfig;
 
     /**
-     * The appId argument is ignored; the request always sends appId 848. Nothing is passed to the
+     * The request is sent with the given appId. Nothing is passed to the
      * callback on success because the success listener is empty.
      */
     public void fetchConfig(final Context context, final String tag, int appId, final Callback<Config> callback) {
         // Fetch config from API
 
         final ConfigRequestDto configRequestDto = new ConfigRequestDto();
-        configRequestDto.appId = 848;
+        configRequestDto.appId = appId;
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
@@ -217,10 +217,10 @@ public class ConfigManager extends BaseManager {
                 }
                 if(mEventAppConfig.appConfig!= null && mEventAppConfig.appConfig.authFlow!= null && mEventAppConfig.appConfig.authFlow.type!= null
                         && !TextUtils.isEmpty(mEventAppConfig.appConfig.authFlow.type)) {
-                      // The AuthFlow built here is never assigned to ecConfig, so the auth flow
-                      // type is not carried over.
+                      // The AuthFlow built here carries the auth flow type over to ecConfig.
                       EcConfig.AuthFlow   authFlow= new EcConfig.AuthFlow();
                     authFlow.type = mEventAppConfig.appConfig.authFlow.type;
+                    ecConfig.authFlow = authFlow;
 
                 }
 
