@@ -87,6 +87,7 @@ public class GroupUtility {
             strDate = sdf.parse(dob);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         Date strDate1 = null;
         try {
@@ -95,7 +96,7 @@ public class GroupUtility {
             e.printStackTrace();
         }
 
-        // If dob cannot be parsed, strDate is null and this line throws a NullPointerException.
+        // If dob cannot be parsed, null has already been returned above.
         long difference = strDate1.getTime() - strDate.getTime();
         // Equals 86400000, which fits in an int; the later casts are safe only while each quotient
         // fits in an int.
