@@ -128,7 +128,7 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
                 // Reads the text only when online, so an offline tap keeps the draft untouched.
                 if (Utility.isNetworkAvailable(DiscussionsFragment.this.getContext())) {
                     dismissKeyboard();
-                    if (!mPostEditText.getText().toString().isEmpty()) {
+                    if (!mPostEditText.getText().toString().trim().isEmpty()) {
                         storeAllDataForCommentDto(mPostEditText.getText().toString());
                     } else
                         Toast.makeText(getActivity(), "Post text is empty", Toast.LENGTH_SHORT).show();
@@ -168,12 +168,14 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
         DiscussionsManager.getInstance().downloadUserPostsData(getContext(), getGroupAppId(), new DiscussionsManager.UserPostsDownloadListener() {
             @Override
             public void onUserPostsDownloadSuccessListener(GroupPostsResponseDto groupPostsResponseDto) {
-                // A null body or a non-"success" status never reaches display, so the progress bar
-                // and refresh spinner stay as they were in that case.
+                // A null body never reaches display; a non-"success" status stops the progress bar
+                // and refresh spinner and tells the user.
                 if (getActivity() != null && groupPostsResponseDto != null) {
                     if ("success".equals(groupPostsResponseDto.status)) {
                         displayUserPostsData(groupPostsResponseDto);
                     } else {
+                        mProgressBar.setVisibility(View.GONE);
+                        mUserCommentSwipeRefreshLayout.setRefreshing(false);
                         Toast.makeText(getContext(), "Download Posts failed", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -181,8 +183,12 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
 
             @Override
             public void onUserPostsDownloadFailureListener(VolleyError volleyError) {
-                // A failed download only logs; the spinner and progress bar are left running.
+                // A failed download stops the spinner and progress bar and tells the user.
                 if (getActivity() != null) {
+                    mProgressBar.setVisibility(View.GONE);
+                    if (mUserCommentSwipeRefreshLayout != null && mUserCommentSwipeRefreshLayout.isRefreshing())
+                        mUserCommentSwipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(getContext(), "Download Posts failed", Toast.LENGTH_SHORT).show();
                     Log.d(TAG, "======: " + volleyError);
                     volleyError.printStackTrace();
                 }
@@ -235,12 +241,14 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
             public void onSaveDiscussDataSuccessListener(SaveDataResponseDto saveDataResponseDto) {
 
                 if (getActivity() != null && saveDataResponseDto != null) {
-                    Toast.makeText(getContext(), "Posted", Toast.LENGTH_SHORT).show();
                     // On success the draft is cleared and the list reloaded; a failed save keeps
                     // the text for a retry.
                     if ("success".equals(saveDataResponseDto.status)) {
+                        Toast.makeText(getContext(), "Posted", Toast.LENGTH_SHORT).show();
                         mPostEditText.setText("");
                         refresh();
+                    } else {
+                        Toast.makeText(getContext(), "Post failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -249,6 +257,7 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
             public void onSaveDiscussDataFailureListener(VolleyError volleyError) {
 
                 if (getActivity() != null) {
+                    Toast.makeText(getContext(), "Post failed", Toast.LENGTH_SHORT).show();
 
                     volleyError.printStackTrace();
                 }
@@ -316,6 +325,7 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
                     public void onDeleteDiscussFailureListener(VolleyError volleyError) {
 
                         if (getActivity() != null) {
+                            Toast.makeText(getContext(), "Delete Post failed", Toast.LENGTH_SHORT).show();
                             volleyError.printStackTrace();
                         }
                     }
