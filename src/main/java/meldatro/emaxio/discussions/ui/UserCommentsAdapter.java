@@ -56,7 +56,7 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // A non-null but empty latestReplies list still picks the with-replies layout, which then
-        // takes the two-reply branch in onBindViewHolder.
+        // hides the reply previews in onBindViewHolder.
         if (mCommentsList.get(position).latestReplies != null) {
             return COMMENT_WITH_REPLIES;
         } else {
@@ -91,8 +91,8 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Always true here, because this layout is only chosen when latestReplies is non-null.
             if (comments.latestReplies != null) {
-                // One reply shows only the first preview row. Any other size reads both index 0
-                // and index 1, so the list must hold at least two entries there or get() throws.
+                // One reply shows only the first preview row. An empty list hides the preview
+                // rows, and any larger size reads both index 0 and index 1.
                 if (comments.latestReplies.size() == 1) {
                     ((UserCommentsWithRepliesViewHolder) holder).mLinearLayoutOfLatestTwoReply.setVisibility(View.VISIBLE);
                     ((UserCommentsWithRepliesViewHolder) holder).mLinearLayoutSecondLatestReply.setVisibility(View.GONE);
@@ -102,13 +102,17 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((UserCommentsWithRepliesViewHolder) holder).mTextViewLatestFirstReplyTime.setText(durationLatestReplyOne);
                     ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewFirstUserReply.setDefaultImageResId(R.drawable.default_profile);
 
-                    // With no profile image, the URL is left unset and the default drawable set
+                    // With no profile image, the URL is cleared and the default drawable set
                     // just above is shown.
                     if (!TextUtils.isEmpty(comments.latestReplies.get(0).profileImage)) {
                         ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewFirstUserReply.setImageUrl(comments.latestReplies.get(0).profileImage, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
+                    } else {
+                        ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewFirstUserReply.setImageUrl(null, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
                     }
                     ((UserCommentsWithRepliesViewHolder) holder).mTextViewLatestFirstReply.setTag(R.id.replied_username_text, comments.latestReplies.get(0).userId);
 
+                } else if (comments.latestReplies.isEmpty()) {
+                    ((UserCommentsWithRepliesViewHolder) holder).mLinearLayoutOfLatestTwoReply.setVisibility(View.GONE);
                 } else {
                     // A recycled holder may have hidden these for a single reply
                     ((UserCommentsWithRepliesViewHolder) holder).mLinearLayoutOfLatestTwoReply.setVisibility(View.VISIBLE);
@@ -135,9 +139,13 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // default_profile placeholder set above is shown.
                     if (!TextUtils.isEmpty(comments.latestReplies.get(0).profileImage)) {
                         ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewFirstUserReply.setImageUrl(comments.latestReplies.get(0).profileImage, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
+                    } else {
+                        ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewFirstUserReply.setImageUrl(null, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
                     }
                     if (!TextUtils.isEmpty(comments.latestReplies.get(1).profileImage)) {
                         ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewSecondUserReply.setImageUrl(comments.latestReplies.get(1).profileImage, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
+                    } else {
+                        ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewSecondUserReply.setImageUrl(null, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
                     }
                 }
             } else {
@@ -150,6 +158,8 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // any later load of this view.
             if (!TextUtils.isEmpty(comments.profileImage)) {
                 ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageView.setImageUrl(comments.profileImage, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
+            } else {
+                ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageView.setImageUrl(null, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
             }
             ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageView.setDefaultImageResId(R.drawable.default_profile);
             ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageView.setErrorImageResId(R.drawable.default_profile);
@@ -176,6 +186,8 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // failed loads.
             if (!TextUtils.isEmpty(comments.profileImage)) {
                 ((UserCommentsWithOutRepliesViewHolder) holder).mNetworkImageView.setImageUrl(comments.profileImage, ((UserCommentsWithOutRepliesViewHolder) holder).imageLoader);
+            } else {
+                ((UserCommentsWithOutRepliesViewHolder) holder).mNetworkImageView.setImageUrl(null, ((UserCommentsWithOutRepliesViewHolder) holder).imageLoader);
             }
             ((UserCommentsWithOutRepliesViewHolder) holder).mNetworkImageView.setDefaultImageResId(R.drawable.default_profile);
             ((UserCommentsWithOutRepliesViewHolder) holder).mNetworkImageView.setErrorImageResId(R.drawable.default_profile);
