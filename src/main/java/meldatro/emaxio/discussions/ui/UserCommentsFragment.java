@@ -118,8 +118,8 @@ public class UserCommentsFragment extends BaseFragment implements UserCommentsAd
                 if (Utility.isNetworkAvailable(getContext())) {
                     dismissKeyboard();
                     String commentText = mCommentEditText.getText().toString();
-                    // Empty text is rejected here, but whitespace-only text passes and is sent.
-                    if (!TextUtils.isEmpty(commentText)) {
+                    // Empty or whitespace-only text is rejected here.
+                    if (!TextUtils.isEmpty(commentText.trim())) {
                         storeAllDataForCommentDto(commentText);
                     } else {
                         Toast.makeText(getActivity(), "Invalid Comment", Toast.LENGTH_SHORT).show();
@@ -156,12 +156,14 @@ public class UserCommentsFragment extends BaseFragment implements UserCommentsAd
                 // A callback can arrive after the fragment is detached, so every handler first
                 // checks getActivity().
                 if (getActivity() != null && responseDto != null) {
-                    // This toast shows for any non-null response; only a "success" status clears
-                    // the input and reloads the list.
-                    Toast.makeText(getContext(), "Commented", Toast.LENGTH_SHORT).show();
+                    // Only a "success" status confirms the comment, clears the input and reloads
+                    // the list.
                     if ("success".equals(responseDto.status)) {
+                        Toast.makeText(getContext(), "Commented", Toast.LENGTH_SHORT).show();
                         mCommentEditText.setText("");
                         refresh();
+                    } else {
+                        Toast.makeText(getContext(), "Comment failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -170,6 +172,7 @@ public class UserCommentsFragment extends BaseFragment implements UserCommentsAd
             public void onSaveDiscussDataFailureListener(VolleyError error) {
                 if (getActivity() != null) {
                     error.printStackTrace();
+                    Toast.makeText(getContext(), "Comment failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }, TAG);
@@ -193,6 +196,8 @@ public class UserCommentsFragment extends BaseFragment implements UserCommentsAd
                         displayUserCommentsData(responseDto);
                     } else {
                         Toast.makeText(getContext(), "Download Comments failed", Toast.LENGTH_SHORT).show();
+                        mProgressBar.setVisibility(View.GONE);
+                        mUserCommentSwipeRefreshLayout.setRefreshing(false);
                     }
 
                 }
@@ -203,6 +208,9 @@ public class UserCommentsFragment extends BaseFragment implements UserCommentsAd
                 if (getActivity() != null) {
                     Log.d(TAG, "======: " + error);
                     error.printStackTrace();
+                    mProgressBar.setVisibility(View.GONE);
+                    mUserCommentSwipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(getContext(), "Download Comments failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }, TAG);
@@ -296,6 +304,7 @@ public class UserCommentsFragment extends BaseFragment implements UserCommentsAd
             public void onDeleteDiscussFailureListener(VolleyError error) {
                 if (getActivity() != null) {
                     error.printStackTrace();
+                    Toast.makeText(getContext(), "Delete comment failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }, TAG);
