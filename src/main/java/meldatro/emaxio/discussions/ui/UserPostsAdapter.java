@@ -57,10 +57,13 @@ public class UserPostsAdapter extends RecyclerView.Adapter<UserPostsAdapter.User
         } else {
             holder.userPostsText.setVisibility(View.GONE);
         }
-        // With no image URL the previous row's URL stays set on the recycled view, so an old
-        // picture can reappear.
+        // With no image URL the previous row's URL is cleared on the recycled view and the
+        // default picture is shown.
         if (!TextUtils.isEmpty(posts.profileImage)) {
             holder.postedUserImageView.setImageUrl(posts.profileImage, holder.imageLoader);
+        } else {
+            holder.postedUserImageView.setImageUrl(null, holder.imageLoader);
+            holder.postedUserImageView.setImageResource(R.drawable.default_profile);
         }
         holder.postedUserImageView.setDefaultImageResId(R.drawable.default_profile);
         holder.postedUserImageView.setErrorImageResId(R.drawable.default_profile);
