@@ -58,6 +58,8 @@ public class UserReplyAdapter extends RecyclerView.Adapter<UserReplyAdapter.User
         holder.mReplyPersonTextMsg.setText(Html.fromHtml(replies.text));
         if (!TextUtils.isEmpty(replies.profileImage)) {
             holder.mImageView.setImageUrl(replies.profileImage, holder.imageLoader);
+        } else {
+            holder.mImageView.setImageUrl(null, holder.imageLoader);
         }
         holder.mImageView.setDefaultImageResId(R.drawable.default_profile);
         holder.mImageView.setErrorImageResId(R.drawable.default_profile);
