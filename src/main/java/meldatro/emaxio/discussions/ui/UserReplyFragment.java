@@ -126,8 +126,8 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
                 if (Utility.isNetworkAvailable(getContext())) {
                     dismissKeyboard();
                     String replyText = mReplyEditText.getText().toString();
-                    // Only an empty string is rejected. Whitespace-only text is still sent.
-                    if (!TextUtils.isEmpty(replyText)) {
+                    // Empty or whitespace-only text is rejected here.
+                    if (!TextUtils.isEmpty(replyText.trim())) {
                         prepareDataToSaveReply(replyText);
                     } else {
                         Toast.makeText(getContext(), "Invalid Reply", Toast.LENGTH_SHORT).show();
@@ -205,22 +205,25 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
             @Override
             public void onSaveDiscussDataSuccessListener(SaveDataResponseDto saveDataResponseDto) {
                 if (getActivity() != null && saveDataResponseDto != null) {
-                    Toast.makeText(getContext(), "Replied", Toast.LENGTH_SHORT).show();
-                    // "Replied" is shown for any non-null response. The input is cleared and the
-                    // list reloaded only when status is "success".
+                    // "Replied" is shown, the input cleared and the list reloaded only when status
+                    // is "success".
                     if ("success".equals(saveDataResponseDto.status)) {
+                        Toast.makeText(getContext(), "Replied", Toast.LENGTH_SHORT).show();
                         mReplyEditText.setText("");
                         refresh();
+                    } else {
+                        Toast.makeText(getContext(), "Reply failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onSaveDiscussDataFailureListener(VolleyError volleyError) {
-                // Failures are only logged, and only while the fragment is still attached. The
-                // user gets no message.
+                // Failures are logged and reported to the user only while the fragment is still
+                // attached.
                 if (getActivity() != null) {
                     volleyError.printStackTrace();
+                    Toast.makeText(getContext(), "Reply failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }, TAG);
@@ -298,6 +301,7 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
             public void onDeleteDiscussFailureListener(VolleyError volleyError) {
                 if (getActivity() != null) {
                     volleyError.printStackTrace();
+                    Toast.makeText(getContext(), "Delete Reply failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }, TAG);
@@ -330,6 +334,7 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
                     if ("success".equals(groupCommentsResponseDto.status)) {
                         displayData();
                     } else {
+                        mUserReplySwipeRefreshLayout.setRefreshing(false);
                         Toast.makeText(getContext(), "Download Comments failed", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -340,6 +345,8 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
                 if (getActivity() != null) {
                     Log.d(TAG, "======: " + volleyError);
                     volleyError.printStackTrace();
+                    mUserReplySwipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(getContext(), "Download Comments failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }, TAG);
