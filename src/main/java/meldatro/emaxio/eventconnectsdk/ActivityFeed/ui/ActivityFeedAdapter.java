@@ -63,10 +63,12 @@ public class ActivityFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case ITEM_TYPE_SESSION:
                 SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
 
-                // Text is set only when present, so a recycled holder can keep the previous row's
-                // name when the field is empty.
+                // Text is cleared when the name is missing, so a recycled holder does not keep the
+                // previous row's name.
                 if (session.sessionName != null && !TextUtils.isEmpty(session.sessionName))
                     sessionViewHolder.sessionNameTV.setText(session.sessionName);
+                else
+                    sessionViewHolder.sessionNameTV.setText("");
 
                 // The click listener reads this tag as the session id. If id is empty, the tag
                 // keeps whatever value a recycled row set earlier.
@@ -75,6 +77,8 @@ public class ActivityFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 if (session.type != null)
                     sessionViewHolder.typeOffTV.setText(session.type);
+                else
+                    sessionViewHolder.typeOffTV.setText("");
                 break;
             case ITEM_TYPE_ATTENDEE:
                 AttendeeViewHolder attendeeViewHolder = (AttendeeViewHolder) holder;
