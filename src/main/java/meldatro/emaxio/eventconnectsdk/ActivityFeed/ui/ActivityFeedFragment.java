@@ -111,6 +111,8 @@ public class ActivityFeedFragment extends EcBaseFragment {
                 Log.d(TAG, "" + error);
                 dismissDialog();
                 mProgressBar.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
+                mErrorText.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -132,7 +134,7 @@ public class ActivityFeedFragment extends EcBaseFragment {
             session.itemType = ActivityFeedAdapter.ITEM_TYPE_ATTENDEE;
             homeFeedList.add(session);
         } else {
-            // Every view is hidden here, but setAdapter runs afterwards and shows the list again.
+            // Every view is hidden here; setAdapter shows the list again when sessions follow.
             mRecyclerView.setVisibility(View.GONE);
             mProgressBar.setVisibility(View.GONE);
             mErrorText.setVisibility(View.GONE);
@@ -145,7 +147,13 @@ public class ActivityFeedFragment extends EcBaseFragment {
             mErrorText.setVisibility(View.GONE);
         }
 
-        // Always called, even when the list is empty.
+        // An empty list shows the error text instead of the list.
+        if (homeFeedList.isEmpty()) {
+            mRecyclerView.setVisibility(View.GONE);
+            mProgressBar.setVisibility(View.GONE);
+            mErrorText.setVisibility(View.VISIBLE);
+            return;
+        }
         setAdapter(homeFeedList);
     }
 
