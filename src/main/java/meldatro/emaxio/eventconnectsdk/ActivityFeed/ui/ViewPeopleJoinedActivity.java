@@ -12,8 +12,10 @@ public class ViewPeopleJoinedActivity extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewPeopleJoinedFragment fragment = new ViewPeopleJoinedFragment();
-        fragment.show(getSupportFragmentManager(),"dialog");
+        if (savedInstanceState == null) {
+            ViewPeopleJoinedFragment fragment = new ViewPeopleJoinedFragment();
+            fragment.show(getSupportFragmentManager(),"dialog");
+        }
 
     }
 }
