@@ -120,8 +120,17 @@ public class EventConnectDatabaseManager extends BaseManager {
 
     @Override
     public void cleanUp() {
-        // The executor is not shut down, so its thread keeps running after the reference is
-        // dropped.
+        // Queued writes finish first, then the database helper is closed and the thread ends.
+        if (!mExecutorService.isShutdown()) {
+            final EventConnectDatabaseHelper helper = eventConnectDatabaseHelper;
+            mExecutorService.execute(new Runnable() {
+                @Override
+                public void run() {
+                    helper.close();
+                }
+            });
+            mExecutorService.shutdown();
+        }
         sEventConnectDatabaseManager = null;
     }
 }
