@@ -42,6 +42,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private int TYPE_HEADER = 0;
     private int TYPE_ITEM = 1;
+    private int TYPE_LOGIN_HEADER = 2;
     AdapterCallbackListener mAdapterCallbackListener;
 
     public NavigationDrawerAdapter(List<EmaxioSidePanel> navigationItemsList, Context context){
@@ -54,16 +55,16 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         View view;
-        // View types are 0 for the header and 1 for menu rows, as returned by getItemViewType; any
-        // other value throws.
+        // View types are 0 for the logged-out header, 2 for the logged-in header and 1 for menu
+        // rows, as returned by getItemViewType; any other value throws.
         if (viewType == TYPE_ITEM){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.navigation_menu_item_list, parent, false);
             viewHolder = new NavigationMenuItemViewHolder(view);
-        }else if (viewType == TYPE_HEADER) {
-             // The header layout is chosen when the holder is created, from the stored access
-             // token, so a login or logout only changes the header once the holder is created
-             // again.
-             if (!TextUtils.isEmpty(EcPreferencesManager.getInstance(parent.getContext()).getAccessToken())) {
+        }else if (viewType == TYPE_HEADER || viewType == TYPE_LOGIN_HEADER) {
+             // The header layout is chosen from the view type, which getItemViewType derives from
+             // the stored access token, so a login or logout gets a matching header holder once
+             // the adapter is notified.
+             if (viewType == TYPE_LOGIN_HEADER) {
                  view = LayoutInflater.from(parent.getContext()).inflate(R.layout.navigationdrawer_header_layout_with_login, parent, false);
                  viewHolder = new LoginHeaderHolder(view);
              } else {
@@ -112,7 +113,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        return isPositionHeader(position) ? TYPE_HEADER : TYPE_ITEM;
+        if (isPositionHeader(position)) {
+            return TextUtils.isEmpty(EcPreferencesManager.getInstance(mContext).getAccessToken()) ? TYPE_HEADER : TYPE_LOGIN_HEADER;
+        }
+        return TYPE_ITEM;
     }
 
     private boolean isPositionHeader(int position) {
@@ -165,8 +169,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
             tempAliasName =  EcConfigManager.getInstance().mEcConfig.eventConfigMap.get(type).alias.split("_")[0];
         }else{
             // This branch also runs when the map or the entry is missing, so an unknown type or
-            // absent map fails here rather than in the check above.
-            tempAliasName = EcConfigManager.getInstance().mEcConfig.eventConfigMap.get(type).alias;
+            // absent map gives a null name here.
+            tempAliasName = EcConfigManager.getInstance().mEcConfig.eventConfigMap != null && EcConfigManager.getInstance().mEcConfig.eventConfigMap.get(type) != null
+                    ? EcConfigManager.getInstance().mEcConfig.eventConfigMap.get(type).alias : null;
         }
         return tempAliasName;
     }
@@ -281,8 +286,12 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
         @Override
         public void onClick(View v) {
             // Uses the live adapter position minus one for the header, matching getItem; a stale
-            // or removed row can yield -1 here.
-            mAdapterCallbackListener.onMenuItemClick(mNavItems.get(getAdapterPosition() - 1));
+            // or removed row has no position and the click is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mAdapterCallbackListener.onMenuItemClick(mNavItems.get(position - 1));
         }
     }
 }
