@@ -23,7 +23,7 @@ import java.io.IOException;
 
 /**
  * Runs on the thread that constructs it: registration finishes on a worker thread and posts the
- * outcome here, what 1 carrying the token and what 0 meaning retries ran out.
+ * outcome here, what 1 carrying the token and what 0 meaning registration failed.
  */
 public class GCMRegistrationUtils extends Handler {
 
@@ -136,8 +136,8 @@ public class GCMRegistrationUtils extends Handler {
                             String fcmToken = EcPreferencesManager.getInstance(context).getFcmToken();
                             String regid = MobiComUserPreference.getInstance(context).getDeviceRegistrationId();
                             // With no registration id yet the token is stored before sending; when
-                            // the stored token merely differs it is sent but not saved, so the
-                            // comparison repeats on the next start.
+                            // the stored token differs it is sent and saved once the hub
+                            // registration succeeds.
                             if (TextUtils.isEmpty(regid)) {
                                 // save fcm token to shared preference
                                 EcPreferencesManager.getInstance(context).setFcmToken(token);
@@ -146,6 +146,7 @@ public class GCMRegistrationUtils extends Handler {
                             } else if (!fcmToken.equals(token)) {
 
                                 sendTokenToPrivateServers(token, handler, notificationHubName, notificationConnectionUrl);
+                                EcPreferencesManager.getInstance(context).setFcmToken(token);
                             }
 
 
@@ -167,6 +168,9 @@ public class GCMRegistrationUtils extends Handler {
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                            Message msg = new Message();
+                            msg.what = 0;
+                            handler.sendMessage(msg);
                         }
                     }
                 }
