@@ -90,7 +90,7 @@ public class GcmBroadcastReceiver extends NotificationsHandler {
                         String notifTitle = extras.getString("nt");
                         // Falls back to the application's name when no "nt" title is sent.
                         if (notifTitle == null)
-                            notifTitle = context.getApplicationInfo().name;
+                            notifTitle = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
 
                         String notifMessage = extras.getString("message");
                         String type = extras.getString("type");
@@ -204,9 +204,9 @@ public class GcmBroadcastReceiver extends NotificationsHandler {
                             NotificationManager notificationManager = (NotificationManager)
                                     context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                            // The id is random in 0..99, so two pushes can share an id and the
-                            // later replaces the earlier.
-                            notificationManager.notify((int) (Math.random() * 100), n);
+                            // The millisecond time cut to int is the id, so separate pushes keep
+                            // separate notifications.
+                            notificationManager.notify((int) System.currentTimeMillis(), n);
                         }
                     } catch (Throwable t) {
                         return;
@@ -288,6 +288,8 @@ public class GcmBroadcastReceiver extends NotificationsHandler {
             URL url = new URL(srcUrl);
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
             connection.connect();
             InputStream input = connection.getInputStream();
             // decodeStream returns null for data that is not an image, so callers must handle null

@@ -46,7 +46,7 @@ public class PushTest extends AppTest {
 
     /** Delivers the push and returns the notification it posts (the receiver builds it on its own thread). */
     private Notification deliver(Bundle push) {
-        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll(); // ids are random: one at a time
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll(); // ids come from the clock: one at a time
         assertTrue(NotificationsManager.deliver(app, push));
         assertTrue(phone.until(() -> notifications().size() == 1, 3000));
         return notifications().getAllNotifications().get(0);
