@@ -45,10 +45,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         // Html.fromHtml is given the description as is; a null description is not guarded here.
         holder.notificationMessage.setText(Html.fromHtml(notificationDetailsDto.description));
         if (!TextUtils.isEmpty(notificationDetailsDto.imageUrl)) {
+            holder.mNotificationImage.setVisibility(View.VISIBLE);
             holder.mNotificationImage.setImageUrl(notificationDetailsDto.imageUrl, holder.imageLoader);
         } else {
-            // Hidden but never made visible again, so a recycled holder that once had no image
-            // stays hidden for later items that do; setImageUrl is also not cleared.
+            // Hidden here and made visible again above when a later item has an image;
+            // setImageUrl is not cleared.
             holder.mNotificationImage.setVisibility(View.GONE);
         }
     }
