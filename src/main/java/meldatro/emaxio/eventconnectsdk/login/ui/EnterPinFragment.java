@@ -136,10 +136,9 @@ public class EnterPinFragment extends EcBaseFragment {
                 // A null activity means the fragment detached while the request ran, so the
                 // response is ignored.
                 if (getActivity() != null) {
-                    // This tests for a substring of the fixed sentence, not equality. A message
-                    // that is the whole sentence or any part of it, including an empty message,
-                    // takes the error branch.
-                    if ("Please enter valid emailid and pin".contains(loginResponseDto.message)) {
+                    // This tests for equality with the fixed sentence, so only a message that is
+                    // the whole sentence takes the error branch.
+                    if ("Please enter valid emailid and pin".equals(loginResponseDto.message)) {
                         Log.d(TAG, "error_message= " + loginResponseDto.message);
                         dismissDialog();
                         displayAlertDialog(loginResponseDto.message, "Invalid User", "");
@@ -186,11 +185,12 @@ public class EnterPinFragment extends EcBaseFragment {
 
             @Override
             public void onError(MeldatroError error) {
-                // An error closes both the progress dialog and any alert, and no message is shown
-                // to the user.
+                // An error closes both the progress dialog and any alert, and shows an alert to the
+                // user.
                 if (getActivity() != null) {
                     dismissDialog();
                     dissmissAlertDialog();
+                    displayAlertDialog("Unable to sign in. Please try again.","Error","");
                 }
             }
         });
