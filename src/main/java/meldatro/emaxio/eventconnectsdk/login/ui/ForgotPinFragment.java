@@ -111,18 +111,18 @@ public class ForgotPinFragment extends EcBaseFragment {
                     // Only status "013" counts as success. Any other status goes to the error
                     // branch and is shown as an alert.
                     if("013".equals(forgotPasswordResponseDto.status)){
-                        // With status "013" but an empty message, nothing runs, so the progress
-                        // dialog stays open and the callback is not called.
+                        // With status "013" but an empty message, no toast is shown, but the
+                        // progress dialog is still closed and the callback is still called.
+                        dismissDialog();
                         if (!TextUtils.isEmpty(forgotPasswordResponseDto.message)) {
-                            dismissDialog();
                             EcConstants.ShowToastMessage(getContext(),""+forgotPasswordResponseDto.message);
-                            Bundle bundle=new Bundle();
-                            bundle.putString("forget_pass_email_status","email_sent_successfully");
-                            FirebaseAnalyticsTracker.geFirebaseAnalytics(getContext()).logEvent("forgot_password",bundle);
-                            // The server message is passed to the host so it can move on from this
-                            // screen.
-                            mFragmentCallback.onEmailSentSuccessfully(forgotPasswordResponseDto.message);
                         }
+                        Bundle bundle=new Bundle();
+                        bundle.putString("forget_pass_email_status","email_sent_successfully");
+                        FirebaseAnalyticsTracker.geFirebaseAnalytics(getContext()).logEvent("forgot_password",bundle);
+                        // The server message is passed to the host so it can move on from this
+                        // screen.
+                        mFragmentCallback.onEmailSentSuccessfully(forgotPasswordResponseDto.message);
                     }else
                     {
                         dismissDialog();
@@ -141,10 +141,11 @@ public class ForgotPinFragment extends EcBaseFragment {
                     Bundle bundle=new Bundle();
                     bundle.putString("forget_pass_email_status","server_error");
                     FirebaseAnalyticsTracker.geFirebaseAnalytics(getContext()).logEvent("forgot_password_error",bundle);
-                    // A server error closes the dialogs without any message to the user. Only the
-                    // analytics event records it.
+                    // A server error closes the open dialogs and shows an alert to the user. The
+                    // analytics event also records it.
                     dissmissAlertDialog();
                     dismissDialog();
+                    displayAlertDialog("Unable to reset PIN. Please try again.","Error","");
                 }
             }
         });
