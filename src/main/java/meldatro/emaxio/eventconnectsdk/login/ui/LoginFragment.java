@@ -102,10 +102,9 @@ public class LoginFragment extends EcBaseFragment  {
             @Override
             public void onSuccess(LoginResponseDto loginResponseDto) {
                 if (getActivity() != null) {
-                    // The check is reversed: it asks whether the fixed sentence contains the
-                    // message. Any substring of that sentence, including an empty message, is
-                    // treated as an invalid login.
-                    if("Please enter valid emailid and pin".contains(loginResponseDto.message)){
+                    // The message must match the fixed sentence exactly to be treated as an
+                    // invalid login.
+                    if("Please enter valid emailid and pin".equals(loginResponseDto.message)){
                         dismissDialog();
                         displayAlertDialog(loginResponseDto.message,"Invalid User","");
                     }else {
@@ -151,6 +150,7 @@ public class LoginFragment extends EcBaseFragment  {
                 if (getActivity() != null) {
                     dismissDialog();
                     dissmissAlertDialog();
+                    displayAlertDialog("Unable to sign in. Please try again.","Error","");
 				}
             }
         });
