@@ -86,6 +86,7 @@ public class ResetPinFragment extends EcBaseFragment {
                     if (Utility.isNetworkAvailable(getContext())){
                         resetPassword();
                     }else {
+                        dismissDialog();
                         EcUtility.createToastMessage(getContext(),getActivity().getResources().getString(R.string.no_internet_connection));
                     }
 
@@ -110,9 +111,10 @@ public class ResetPinFragment extends EcBaseFragment {
 
                 Log.d(TAG, "" + resetPasswordResponseDto.message);
 
-                // An empty message ends handling before the status is checked, so the progress
-                // dialog stays open even on a successful status.
-                if (TextUtils.isEmpty(resetPasswordResponseDto.message)) {
+                // An empty message on a failed status closes the progress dialog and ends
+                // handling; a successful status is handled below.
+                if (TextUtils.isEmpty(resetPasswordResponseDto.message) && !"014".equals(resetPasswordResponseDto.status)) {
+                    dismissDialog();
                     return;
                 }
                 // "014" is the status of a successful reset
@@ -145,6 +147,7 @@ public class ResetPinFragment extends EcBaseFragment {
                 Log.d(TAG, "" + error);
                 dismissDialog();
                 dissmissAlertDialog();
+                displayAlertDialog("Unable to reset PIN. Please try again.","Error","");
             }
         });
 
