@@ -92,9 +92,9 @@ public class SignUpFragment extends EcBaseFragment {
                 Log.d(TAG, "" + signUpResponseDto.status);
 
                 // Status "003" with the "activate account" message saves the token and email, then
-                // hands off to the host. Any other message under "003" leaves the progress dialog
-                // open.
-                if ("003".equals(signUpResponseDto.status)) {
+                // hands off to the host. Any other message under "003", apart from the
+                // "already created" one, leaves the progress dialog open.
+                if ("003".equals(signUpResponseDto.status) && !"Account is already created. Please login".equals(signUpResponseDto.message)) {
 
                     if (signUpResponseDto.profile != null) {
 
@@ -145,6 +145,7 @@ public class SignUpFragment extends EcBaseFragment {
                 Log.d(TAG, "" + error.networkResponse);
 
                 dismissDialog();
+                displayAlertDialog("Sign up failed. Please try again.", "Error", "");
 
             }
         });
