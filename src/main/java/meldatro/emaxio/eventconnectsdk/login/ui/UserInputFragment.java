@@ -328,12 +328,13 @@ public class UserInputFragment extends UserBaseFragment {
 
             @Override
             public void onError(MeldatroError error) {
-                // On error, only the dialog is dismissed and the details are logged. The user sees
-                // no message.
+                // On error, the dialog is dismissed, the details are logged and the user is shown
+                // a message.
                 if (getActivity() != null) {
                     Log.d(TAG, "" + error.getMessage());
                     Log.d(TAG, "" + error.networkResponse);
                     dismissDialog();
+                    android.widget.Toast.makeText(getActivity(), "Sign up failed, Please Try Again !", android.widget.Toast.LENGTH_SHORT).show();
                 }
             }
         });
