@@ -16,7 +16,9 @@ public class VerificationMobileActivity extends EmaxioBaseActivityNew {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hideToolbar();
-        // A new fragment is added on every onCreate, including recreation.
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new VerificationMobileFragment());
+        // A new fragment is added only on first creation; recreation keeps the restored one.
+        if (savedInstanceState == null) {
+            FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new VerificationMobileFragment());
+        }
     }
 }
