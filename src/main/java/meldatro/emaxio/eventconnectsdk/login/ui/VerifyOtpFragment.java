@@ -165,12 +165,13 @@ public class VerifyOtpFragment extends DialogFragment {
         EcLoginManager.getInstance().resendOtpRequest(getContext(), TAG, new Callback<ResendOtpResponse>() {
             @Override
             public void onSuccess(ResendOtpResponse resendOtpResponse) {
-                // Unlike the other callbacks, there is no getActivity() check here, so
-                // getContext() can be null if the response arrives after detach.
+                // The getActivity() check skips UI work once the fragment is detached.
                 Log.d(TAG, resendOtpResponse.message + "");
                 Log.d(TAG, resendOtpResponse.status + "");
-                dismissDialog();
-                EcUtility.createToastMessage(getContext(), resendOtpResponse.message + "");
+                if (getActivity() != null) {
+                    dismissDialog();
+                    EcUtility.createToastMessage(getContext(), resendOtpResponse.message + "");
+                }
             }
 
             @Override
