@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.normelor.utils.Log;
 
@@ -76,6 +77,7 @@ public class VerifyPhoneNumberFragment extends EcBaseFragment {
                 if (getActivity() != null) {
                     dismissDialog();
                     Log.d(TAG, error + "");
+                    Toast.makeText(getActivity(), "Oops! Could not send the code.", Toast.LENGTH_LONG).show();
                 }
             }
         });
