@@ -81,8 +81,8 @@ public class ParticipantsDetailsResponseDto {
 
         @Override
         public int describeContents() {
-            // Returns the hash code rather than 0 or a content flag.
-            return hashCode();
+            // No file descriptors are written, so no content flags are set.
+            return 0;
         }
 
         @Override
