@@ -117,10 +117,14 @@ public class ParticipantsListAdapter extends RecyclerView.Adapter<ParticipantsLi
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent = new Intent(itemView.getContext(), ViewProfileActivity.class);
                     // getAdapterPosition() returns NO_POSITION (-1) while the row is being removed
-                    // or rebound, and get(-1) then throws.
-                    intent.putExtra("account_id", attendeeList.get(getAdapterPosition()).profileId);
+                    // or rebound, so such a tap is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Intent intent = new Intent(itemView.getContext(), ViewProfileActivity.class);
+                    intent.putExtra("account_id", attendeeList.get(position).profileId);
                     intent.putExtra("source", "from_participant_profile_screen");
                     itemView.getContext().startActivity(intent);
                 }
