@@ -103,14 +103,16 @@ public class PollsAndSurveyFragment extends BaseFragment {
     }
 
     private void sumbitDataToServer() {
-        // preparePollsData runs only if the form check passes; the lines after this block still
-        // run either way.
+        // preparePollsData runs only if the form check passes; otherwise the method returns and
+        // the button stays a submit button.
         if (pollsAndSurveyLayout.checkFormDataFilled()) {
             pollsAndSurveyLayout.preparePollsData(surveyId, mSourcePage, mSurveyParentId, mParticipantKey, mParticipantRepresentationName, mAssociationId);
+        } else {
+            return;
         }
 
-        // After the first tap the button is relabelled and its listener replaced, so even a failed
-        // check leaves only the splash-screen restart.
+        // After a tap that passes the check the button is relabelled and its listener replaced,
+        // leaving only the splash-screen restart.
         submitButton.setText("Done");
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

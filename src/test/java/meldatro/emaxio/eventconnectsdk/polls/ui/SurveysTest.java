@@ -72,7 +72,9 @@ public class SurveysTest extends AppTest {
         assertEquals("Please fill How was the event?", phone.toast());
         phone.pass(500);
         assertEquals(0, server.store.list("surveyResponses").size());
-        assertEquals("Done", ((Button) phone.find("submit_button")).getText().toString()); // one try only, as written
+        assertEquals("Submit", ((Button) phone.find("submit_button")).getText().toString());
+        phone.tap("Great").tap("submit_button"); // the form can still be sent once the choice is made
+        assertTrue(phone.until(() -> server.store.list("surveyResponses").size() == 1, 3000));
     }
 
     @Test
