@@ -107,8 +107,9 @@ public class PollsAndSurveyLayout extends AttendeeCustomLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Clears the reference on detach; a submit callback arriving after this finds it null and
-        // skips dismissal.
+        // Dismisses the dialog and clears the reference on detach; a submit callback arriving
+        // after this finds it null and skips dismissal.
+        dismissMaterialDialog();
         materialDialog = null;
         super.onDetachedFromWindow();
     }
