@@ -34,21 +34,27 @@ public class SessionsListDto {
     @SerializedName("message")
     public String message;
     /**
-     * Parses startDate as yyyy-MM-dd and sorts the newest first. If either date fails to parse,
-     * both fall back to the current time at creation, so the order is unreliable. A null startDate
-     * throws.
+     * Parses startDate as yyyy-MM-dd and sorts the newest first. Sessions whose date fails to
+     * parse sort after all others. A null startDate throws.
      */
     public static Comparator<Session> sortSessionDateWise = new Comparator<Session>() {
         @Override
         public int compare(Session lhs, Session rhs) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            Date date1 = new Date();
-            Date date2 = new Date();
+            Date date1 = null;
+            Date date2 = null;
             try {
                 date1 = sdf.parse(lhs.startDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
                 date2 = sdf.parse(rhs.startDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+            }
+            if (date1 == null || date2 == null) {
+                return date1 == null ? (date2 == null ? 0 : 1) : -1;
             }
             return date2.compareTo(date1);
         }
