@@ -191,5 +191,11 @@ public class AgendaTest extends AppTest {
         phone.tap("post_btn").pass(1000);
         assertTrue(phone.find("date_common_error_text") != null);
         assertEquals(null, server.store.find("sessions", "sessionName", "Late talk"));
+        phone.type("session_description", "   "); // blank once trimmed: the server refuses it
+        phone.tap("endtime");
+        pickTime(16, 0);
+        phone.tap("post_btn").pass(1000);
+        assertEquals("Session name, description and location are required", phone.toast());
+        assertEquals(null, phone.openDialog()); // the progress dialog closes on the refusal
     }
 }

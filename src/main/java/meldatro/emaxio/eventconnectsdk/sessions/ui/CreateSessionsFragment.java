@@ -150,9 +150,8 @@ public class CreateSessionsFragment extends BaseFragment {
         mEndDateTimeErrorText = (TextView) view.findViewById(R.id.end_date_time_error_text);
 
         // Order matters here. Validation must pass before anything happens. The dialog then opens
-        // before createSession runs, and createSession closes it on every path except a success
-        // response whose message differs from the expected text. With no network, only a toast is
-        // shown.
+        // before createSession runs, and createSession closes it on every path. With no network,
+        // only a toast is shown.
         postButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,12 +216,13 @@ public class CreateSessionsFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Up to 50 characters the counter shows the real length. Past 50 the text is kept,
-                // the cursor is moved to index 50, and the counter keeps its last value.
+                // Up to 50 characters the counter shows the real length. Past 50 the text is cut
+                // back to 50 characters and the cursor is moved to index 50.
                 if (s.toString().length() <= 50) {
                     String format = String.format(Locale.US, "%d/50", s.toString().length());
                     mDescriptionCountText.setText(format);
                 } else {
+                    s.delete(50, s.length());
                     Editable etext = sessionTitle.getText();
                     Selection.setSelection(etext, 50);
                 }
@@ -336,10 +336,10 @@ public class CreateSessionsFragment extends BaseFragment {
                 public void onSuccess(SessionCreateResponseDto sessionCreateResponseDto) {
                     Toast.makeText(getContext(), sessionCreateResponseDto.message, Toast.LENGTH_LONG).show();
                     Log.d(TAG, "message:=" + sessionCreateResponseDto.message);
-                    // Only this exact message closes the dialog and finishes the activity. Any
-                    // other success message is shown as a toast while the form stays open.
+                    // The dialog is always closed. Only this exact message finishes the activity.
+                    // Any other success message is shown as a toast while the form stays open.
+                    dismissMaterialDialog();
                     if ("Session created successfully".equals(sessionCreateResponseDto.message)) {
-                        dismissMaterialDialog();
                         getActivity().finish();
                     }
 
