@@ -103,10 +103,10 @@ public class FavoritedSessionsFragment extends EcBaseFragment {
                         ds.setUnderlineText(false);
                     }
                 };
-                // Offsets 35 to 60 cover "Check upcoming sessions now" in the message above;
+                // Offsets 36 to 63 cover "Check upcoming sessions now" in the message above;
                 // editing the text without moving these offsets shifts the link, and an end past
                 // the text's length makes setSpan throw.
-                spannableString.setSpan(clickableSpan, 35, 60, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickableSpan, 36, 63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mErrorText.setText(spannableString);
                 // Without LinkMovementMethod the ClickableSpan draws but never receives taps.
                 mErrorText.setMovementMethod(LinkMovementMethod.getInstance());
