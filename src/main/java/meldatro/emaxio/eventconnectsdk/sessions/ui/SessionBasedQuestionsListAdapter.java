@@ -128,19 +128,24 @@ public class SessionBasedQuestionsListAdapter extends RecyclerView.Adapter<Recyc
          * Sends one vote for the given question id and, on success, copies both returned counts
          * into the row and into the shared list.
          */
-        private void fetchQuestionBasedVote(String tag, String voteString) {
+        private void fetchQuestionBasedVote(final String tag, String voteString) {
             SessionManager.getInstance().fetchQuestionVoteResponse(itemView.getContext(), tag, voteString, new Callback<QuestionsVoteResponseDto>() {
 
                 @Override
                 public void onSuccess(QuestionsVoteResponseDto responseDto) {
                     if (responseDto != null) {
-                        upVoteText.setText(responseDto.upvoteCount);
-                        downVoteText.setText(responseDto.downvoteCount);
-                        // getAdapterPosition is read when the response arrives, not at click time,
-                        // so it returns the row's current position; it is NO_POSITION (-1) once
-                        // the row has left the adapter, and get(-1) then throws.
-                        mQuestionLists.get(getAdapterPosition()).upVote = responseDto.upvoteCount;
-                        mQuestionLists.get(getAdapterPosition()).downVote = responseDto.downvoteCount;
+                        // The row views are updated only if this holder is still bound to the
+                        // voted question; the list item is found by its question id.
+                        if (TextUtils.equals(tag, (String) upVoteImageBtn.getTag(R.id.image_btn_up_vote))) {
+                            upVoteText.setText(responseDto.upvoteCount);
+                            downVoteText.setText(responseDto.downvoteCount);
+                        }
+                        for (SessionDetailResponseDto.QuestionList question : mQuestionLists) {
+                            if (TextUtils.equals(tag, question.id)) {
+                                question.upVote = responseDto.upvoteCount;
+                                question.downVote = responseDto.downvoteCount;
+                            }
+                        }
 
                     }
                 }
