@@ -275,7 +275,7 @@ public class SessionDetailFragment extends BaseFragment {
     private PendingIntent reminder() {
         Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
         notificationIntent.putExtra(SESSION_ID_KEY, mSessionDetailResponseDto.sessions.id);
-        notificationIntent.putExtra("appid", String.valueOf(848));
+        notificationIntent.putExtra("appid", mAppId);
         notificationIntent.addCategory("android.intent.category.DEFAULT");
         // The session's id is the request code, so each favourited session keeps its own
         // PendingIntent and alarm.
