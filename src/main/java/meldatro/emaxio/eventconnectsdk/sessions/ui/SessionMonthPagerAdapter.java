@@ -71,7 +71,7 @@ public class SessionMonthPagerAdapter extends FragmentStatePagerAdapter {
             String selectedTrackName = EcPreferencesManager.getInstance(context).getSelectedTrackName();
             // startPos counts up alongside the loop, so it picks the key at the same position in
             // the set's iteration order as the day.
-            List<SessionsListDto.Session> count = SessionManager.getInstance().mSessions.officialSessions.get(datesStringSet.toArray()[startPos]);
+            List<SessionsListDto.Session> count = (type ? SessionManager.getInstance().mSessions.officialSessions : SessionManager.getInstance().mSessions.unOfficialSessions).get(datesStringSet.toArray()[startPos]);
             if (count != null && !count.isEmpty()){
                 ArrayList<SessionsListDto.Session> sessionCopyOnWriteArrayList = new ArrayList<SessionsListDto.Session>();
                 for (SessionsListDto.Session session : count){
