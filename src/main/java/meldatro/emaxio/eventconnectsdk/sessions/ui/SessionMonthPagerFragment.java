@@ -172,8 +172,8 @@ public class SessionMonthPagerFragment extends BaseFragment {
                 officialSessions = sessionsListDto.officialSessions;
                 mNoConnectionErrorText.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
-                if (unOfficialSessions == null || unOfficialSessions.isEmpty() || unOfficialSessions.size() <= 0){
-                    mNoSessionsErrorLayout.setVisibility(View.GONE);
+                if ((officialSessions == null || officialSessions.isEmpty()) && (unOfficialSessions == null || unOfficialSessions.isEmpty() || unOfficialSessions.size() <= 0)){
+                    mNoSessionsErrorLayout.setVisibility(View.VISIBLE);
                     mNoSessionErrorText.setText("Get started with a session!");
                 }
                 else {
@@ -192,8 +192,8 @@ public class SessionMonthPagerFragment extends BaseFragment {
             public void onError(MeldatroError error) {
                 error.printStackTrace();
                 dismissMaterialDialog();
-                mNoSessionsErrorLayout.setVisibility(View.GONE);
-                mNoConnectionErrorText.setVisibility(View.GONE);
+                mNoSessionsErrorLayout.setVisibility(View.VISIBLE);
+                mNoConnectionErrorText.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.GONE);
             }
         });
