@@ -67,9 +67,11 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.View
             tracksViewHolder.cardView.setCardBackgroundColor(Color.parseColor(tracksItem.trackerBackgroundColor));
             tracksViewHolder.cardView.setTag(R.id.card_view_event_details, tracksItem.trackerBackgroundColor);
         } else {
-            // The card tag is not reset on this branch, so a recycled holder can keep a colour
-            // from an earlier row and report it on click.
+            // The card colour and tag are reset on this branch, so a recycled holder neither shows
+            // nor reports an earlier row's colour.
             tracksViewHolder.dateAndMonthLayout.setVisibility(View.GONE);
+            tracksViewHolder.cardView.setCardBackgroundColor(Color.WHITE);
+            tracksViewHolder.cardView.setTag(R.id.card_view_event_details, null);
         }
     }
 
