@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.normelor.common.BaseFragment;
 
@@ -140,7 +141,7 @@ public class SessionTracksFragment extends BaseFragment {
                             if (getActivity() != null) {
                                 mProgressBar.setVisibility(View.GONE);
                                 error.printStackTrace();
-
+                                Toast.makeText(getContext(), "Could not load tracks. Please try again.", Toast.LENGTH_LONG).show();
                             }
                         }
                     });
