@@ -96,30 +96,26 @@ public class SessionsListFragment extends BaseFragment {
    * To display the sessions of this date in the recycler view
    * */
     private void displayData() {
-        // type 100 marks the official agenda
-        if (type == 100) {
-            // These keySet calls discard their results and dereference mSessions before the null
-            // checks below, so a null mSessions throws here.
-            SessionManager.getInstance().mSessions.officialSessions.keySet();
-        } else {
-            SessionManager.getInstance().mSessions.unOfficialSessions.keySet();
-        }
+        // type 100 marks the official agenda; sessions not loaded yet are handled by the checks
+        // below.
         if (type == 100) {
             if (SessionManager.getInstance().mSessions != null && SessionManager.getInstance().mSessions.officialSessions != null && SessionManager.getInstance().mSessions.officialSessions.get(dateKey) != null && !SessionManager.getInstance().mSessions.officialSessions.get(dateKey).isEmpty()) {
-                // The official branch has no else, so an empty official date leaves the error text
-                // hidden and any previous mSessionList is kept.
                 SessionManager.getInstance().mSessionList = SessionManager.getInstance().mSessions.officialSessions.get(dateKey);
+            } else {
+                SessionManager.getInstance().mSessionList = new ArrayList<SessionsListDto.Session>();
+                sessionErrorText.setVisibility(View.VISIBLE);
             }
         } else {
             if (SessionManager.getInstance().mSessions != null && SessionManager.getInstance().mSessions.unOfficialSessions != null && SessionManager.getInstance().mSessions.unOfficialSessions.get(dateKey) != null && !SessionManager.getInstance().mSessions.unOfficialSessions.get(dateKey).isEmpty()) {
                 SessionManager.getInstance().mSessionList = SessionManager.getInstance().mSessions.unOfficialSessions.get(dateKey);
             } else {
+                SessionManager.getInstance().mSessionList = new ArrayList<SessionsListDto.Session>();
                 sessionErrorText.setVisibility(View.VISIBLE);
             }
         }
 
-        // mSessionList is shared state in SessionManager, so when this date has no sessions it may
-        // still hold the list set by an earlier fragment.
+        // mSessionList is shared state in SessionManager; it is emptied above when this date has no
+        // sessions.
         if ((SessionManager.getInstance().mSessionList != null) && !SessionManager.getInstance().mSessionList.isEmpty()) {
             String selectedTrackName = EcPreferencesManager.getInstance(getContext()).getSelectedTrackName();
             if (!TextUtils.isEmpty(selectedTrackName)) {
