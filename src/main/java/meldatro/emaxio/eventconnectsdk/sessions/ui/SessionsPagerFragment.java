@@ -125,10 +125,12 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
 
             @Override
             public void onError(MeldatroError error) {
-                // Only the progress bar is hidden; the refresh spinner is not stopped on error.
+                // Hides the progress bar, stops the refresh spinner and shows the error text.
                 error.printStackTrace();
                 dismissMaterialDialog();
                 mProgressBar.setVisibility(View.GONE);
+                mErrorText.setVisibility(View.VISIBLE);
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -141,8 +143,9 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
         mProgressBar.setVisibility(View.GONE);
         mErrorText.setVisibility(View.GONE);
         mViewPager.setVisibility(View.VISIBLE);
-        // A new adapter and listeners are added on every successful download, so pull-to-refresh
-        // stacks more page-change listeners each time.
+        // Page-change listeners from an earlier download are cleared before a new adapter and
+        // listeners are added.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.setAdapter(new SessionPagerAdapter(getChildFragmentManager(), mAppId));
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
