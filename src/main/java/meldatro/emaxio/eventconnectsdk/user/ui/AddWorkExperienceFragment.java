@@ -81,7 +81,7 @@ public class AddWorkExperienceFragment extends EcBaseFragment {
     }
 
     private void prefillInputFields() {
-        if (UserManager.getInstance().createProfileRequestDto != null && !UserManager.getInstance().createProfileRequestDto.workEperience.isEmpty()) {
+        if (getArguments() != null && UserManager.getInstance().createProfileRequestDto != null && !UserManager.getInstance().createProfileRequestDto.workEperience.isEmpty()) {
                 if (!TextUtils.isEmpty(UserManager.getInstance().createProfileRequestDto.workEperience.get(viewPosition).designation)) {
                     mDesignation.setText(UserManager.getInstance().createProfileRequestDto.workEperience.get(viewPosition).designation);
                 } else {
