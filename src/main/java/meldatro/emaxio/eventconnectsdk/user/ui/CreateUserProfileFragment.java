@@ -238,7 +238,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
 
                 // Stops once the fragment is detached or the response is missing, so views are not
                 // touched after the screen is gone.
-                if (getActivity() == null || getActivity() == null || viewProfileResponseDto == null)
+                if (getActivity() == null || getActivity() == null || viewProfileResponseDto == null || viewProfileResponseDto.profile == null)
                     return;
 
                 // Clears name and website before prefilling; the Facebook and LinkedIn fills below
@@ -279,7 +279,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                     }
                 }
 
-                // Checks profile for null only here, after it has already been read above.
+                // Profile was already checked for null at the top of this callback.
                 if (viewProfileResponseDto.profile != null && viewProfileResponseDto.profile.organiserEventTags != null && !viewProfileResponseDto.profile.organiserEventTags.isEmpty()) {
 
                     for (ViewProfileResponseDto.OrganizerEventTags organizerEventTags : viewProfileResponseDto.profile.organiserEventTags) {
