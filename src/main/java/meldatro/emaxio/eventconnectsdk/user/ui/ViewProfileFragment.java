@@ -188,7 +188,7 @@ public class ViewProfileFragment extends EcBaseFragment {
                     // profile has a non-empty websiteUrl. Otherwise the native layout is filled,
                     // even if the flag is set.
                     if(ConfigManager.getInstance().mEventAppConfig!=null&&ConfigManager.getInstance().mEventAppConfig.appConfig!=null
-                            && ConfigManager.getInstance().mEventAppConfig.appConfig.viewUserProfile!=null && ConfigManager.getInstance().mEventAppConfig.appConfig.viewUserProfile.showUserProfileWebview!=null && !TextUtils.isEmpty(ConfigManager.getInstance().mEventAppConfig.appConfig.viewUserProfile.showUserProfileWebview) && !TextUtils.isEmpty(viewProfileResponseDto.profile.websiteUrl)) {
+                            && ConfigManager.getInstance().mEventAppConfig.appConfig.viewUserProfile!=null && ConfigManager.getInstance().mEventAppConfig.appConfig.viewUserProfile.showUserProfileWebview!=null && !TextUtils.isEmpty(ConfigManager.getInstance().mEventAppConfig.appConfig.viewUserProfile.showUserProfileWebview) && viewProfileResponseDto.profile != null && !TextUtils.isEmpty(viewProfileResponseDto.profile.websiteUrl)) {
                         setViewProfileWebView(viewProfileResponseDto);
                     }
                     else {
@@ -201,9 +201,8 @@ public class ViewProfileFragment extends EcBaseFragment {
             public void onError(MeldatroError error) {
                 if (getActivity() != null) {
                     mProgressBar.setVisibility(View.GONE);
-                    // On failure the progress bar and the error text are both hidden, so the
-                    // screen is left without a message.
-                    mErrorText.setVisibility(View.GONE);
+                    // On failure the progress bar is hidden and the error text is shown.
+                    mErrorText.setVisibility(View.VISIBLE);
                  Log.d("","" +error);
                 }
             }
@@ -251,10 +250,9 @@ public class ViewProfileFragment extends EcBaseFragment {
             ImageLoader mImageLoader = ImageCacheManager.getInstance(getContext()).getImageLoader();
             profileImage.setImageUrl(attendee.image, mImageLoader);
 
-            // speakerSessions is dereferenced without a null check here, although it is
-            // null-checked further down. The chat button is shown only for profiles without
-            // speaker sessions.
-            if (viewProfileResponseDto.profile.speakerSessions.isEmpty()) {
+            // A null speakerSessions counts as no speaker sessions. The chat button is shown
+            // only for profiles without speaker sessions.
+            if (viewProfileResponseDto.profile.speakerSessions == null || viewProfileResponseDto.profile.speakerSessions.isEmpty()) {
                 chatMessage.setVisibility(View.VISIBLE);
             } else {
                 chatMessage.setVisibility(View.GONE);
