@@ -58,21 +58,22 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.Ev
     public void onBindViewHolder(final EventsListHolder holder, final int position) {
         holder.eventNameTxtView.setText(eventsList.get(position).name);
 
-        // Only the first entry of images is used. Both the log line and the image load index
-        // element 0.
+        // Only the first entry of images is used. Both the log line and the image load use
+        // element 0, or null when there is none.
         String[] imagesArray = eventsList.get(position).images;
-        Log.d(TAG,""+imagesArray[0]);
+        String imageUrl = (imagesArray != null && imagesArray.length > 0) ? imagesArray[0] : null;
+        Log.d(TAG,""+imageUrl);
 
         ImageLoader imageLoader = ImageCacheManager.getInstance(holder.itemView.getContext()).getImageLoader();
         // NetworkImageView loads through the shared ImageCacheManager loader, so recycled rows
         // reuse cached bitmaps.
-        holder.eventImageView.setImageUrl(imagesArray[0], imageLoader);
+        holder.eventImageView.setImageUrl(imageUrl, imageLoader);
     }
 
     @Override
     public int getItemCount() {
         // Row count follows the list's current size.
-        return eventsList.size();
+        return eventsList == null ? 0 : eventsList.size();
     }
 
     public static class EventsListHolder extends RecyclerView.ViewHolder{
@@ -85,11 +86,15 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.Ev
             eventImageView = (NetworkImageView)itemView.findViewById(R.id.event_list_img);
 
             // The position is read at click time rather than bind time, so it stays correct after
-            // the rows are rearranged.
+            // the rows are rearranged; a row without one (NO_POSITION) ignores the tap.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    onEventSelectedListener.onEventListSelected(eventsList.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onEventSelectedListener.onEventListSelected(eventsList.get(position), position);
                 }
             });
         }
