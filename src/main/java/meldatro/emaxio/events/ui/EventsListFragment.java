@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.normelor.common.BaseFragment;
 import com.normelor.utils.Log;
@@ -121,8 +122,8 @@ public class EventsListFragment extends BaseFragment {
                     if(getActivity() != null){
                         Log.d(TAG, "status==" + eventsListDto.status);
                         Log.d(TAG, "status==" + eventsListDto.message);
-                        // The progress bar is hidden only on success. On error it stays visible
-                        // and the error is only logged.
+                        // The progress bar is hidden here and also on error, where the error
+                        // is logged and the user is asked to check the connection.
                         progressBar.setVisibility(View.GONE);
                         recyclerView.setAdapter(new EventsListAdapter(eventsListDto.events,onEventSelectedListener,mMultiEventTicketingStatus));
                     }
@@ -133,6 +134,8 @@ public class EventsListFragment extends BaseFragment {
                 public void onError(MeldatroError error) {
                     if(getActivity() != null){
                         Log.d(TAG, ""+error);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), R.string.internet_check_msg, Toast.LENGTH_LONG).show();
                     }
                 }
             });
