@@ -32,6 +32,7 @@ import meldatro.emaxio.net.ApiManager
 import meldatro.emaxio.util.EcPreferencesManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class ExhibitorsDetailFragment : BaseFragment() {
     val TAG = "ExhibitorRequestDto"
@@ -58,6 +59,8 @@ class ExhibitorsDetailFragment : BaseFragment() {
      * Set in onCreateView through extractArguments, which runs before onActivityCreated reads it.
      */
     lateinit var exhibitorId: String
+
+    private var detailsDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_exhibitors_detail_layout, container, false)
@@ -86,8 +89,8 @@ class ExhibitorsDetailFragment : BaseFragment() {
         // Results are switched to the main thread before any view is touched. doOnTerminate fires
         // on both success and error, so the spinner never stays visible, and errors are only
         // printed.
-        apiManger.fetchExhibitorDetailsById(apiRequest).observeOn(AndroidSchedulers.mainThread()).doOnError { e -> e.printStackTrace() }.doOnTerminate { view.findViewById<ProgressBar>(R.id.exhibitorProgressBar).visibility = View.GONE }
-                .subscribe { response ->
+        detailsDisposable = apiManger.fetchExhibitorDetailsById(apiRequest).observeOn(AndroidSchedulers.mainThread()).doOnError { e -> e.printStackTrace() }.doOnTerminate { view.findViewById<ProgressBar>(R.id.exhibitorProgressBar).visibility = View.GONE }
+                .subscribe({ response ->
                     view.findViewById<EmaxioCustomLinearLayout>(R.id.exhibitorContent).visibility = View.VISIBLE
                     Log.d(TAG, response.exhibitorDetails.participants.size.toString())
                     view.findViewById<EmaxioCustomTextView>(R.id.title).text = response.exhibitorDetails.title
@@ -113,7 +116,13 @@ class ExhibitorsDetailFragment : BaseFragment() {
                         view.findViewById<ImageView>(R.id.exhibitorLinkedIn).visibility = View.VISIBLE
                         view.findViewById<ImageView>(R.id.exhibitorLinkedIn).setOnClickListener { launchWebView(response.exhibitorDetails.linkedinLink) }
                     }
-                }
+                }, { })
+    }
+
+    override fun onDestroyView() {
+        detailsDisposable?.dispose()
+        detailsDisposable = null
+        super.onDestroyView()
     }
 
     /**
