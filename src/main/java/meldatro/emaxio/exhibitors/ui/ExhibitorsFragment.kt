@@ -24,11 +24,14 @@ import meldatro.emaxio.net.util.InternetConnection
 import meldatro.emaxio.util.EcPreferencesManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import org.jetbrains.anko.AnkoLogger
 
 class ExhibitorsFragment : BaseFragment(), AnkoLogger {
+
+    private var exhibitorsDisposable: Disposable? = null
 
     override fun refresh() {
     }
@@ -55,14 +58,20 @@ class ExhibitorsFragment : BaseFragment(), AnkoLogger {
         if (internetConnection.isNetworkAvailable(context)) {
             // observeOn moves the response to the main thread, which is needed because the
             // callback sets the RecyclerView adapter.
-            apimanager.fetchExhibitors(apiRequest).observeOn(AndroidSchedulers.mainThread()).doOnError { error -> error.printStackTrace() }.subscribe(object : Consumer<ExhibitorResponseDto> {
+            exhibitorsDisposable = apimanager.fetchExhibitors(apiRequest).observeOn(AndroidSchedulers.mainThread()).doOnError { error -> error.printStackTrace() }.subscribe(object : Consumer<ExhibitorResponseDto> {
                 override fun accept(response: ExhibitorResponseDto) {
 
                     view.findViewById<RecyclerView>(R.id.exhibitorsList).adapter = ExhibitorsListAdapter(response)
                 }
 
 
-            })
+            }, Consumer<Throwable> { })
         }
+    }
+
+    override fun onDestroyView() {
+        exhibitorsDisposable?.dispose()
+        exhibitorsDisposable = null
+        super.onDestroyView()
     }
 }
