@@ -50,9 +50,9 @@ class ExhibitorsListAdapter(val exhibitorsList: ExhibitorResponseDto) : Recycler
             // an earlier exhibitor.
             itemView.find<ShowMoreShowLessTextViewUtil>(R.id.exhibitorListDescription).setCompleteText(exhibitor.description)
             itemView.find<EmaxioCustomTextView>(R.id.exhibitorListTitle).text = exhibitor.title
-            // Only the first image URL is shown, so an exhibitor with an empty image list would
-            // fail here when the row binds.
-            itemView.find<NetworkImageView>(R.id.exhibitorListImage).setImageUrl(exhibitor.image[0],ImageCacheManager.getInstance(itemView.context).imageLoader)
+            // Only the first image URL is shown; an exhibitor with an empty image list gets no URL,
+            // which clears the image.
+            itemView.find<NetworkImageView>(R.id.exhibitorListImage).setImageUrl(exhibitor.image.getOrNull(0),ImageCacheManager.getInstance(itemView.context).imageLoader)
             // The listener is replaced on every bind, so a recycled row always opens the exhibitor
             // it currently shows.
             itemView.setOnClickListener {
