@@ -115,21 +115,23 @@ public class HomeFeedManager extends BaseManager {
                 EventsDetailDto eventsDetailDto = new EventsDetailDto();
                 eventsDetailDto.events = new Event();
 
-                // The eventDetails field is dereferenced without a check, so a response without
-                // eventDetails throws here. In that case neither the cache update nor the success
-                // callback runs.
-                eventsDetailDto.events.eventSessionType = mFeedResponseDto.eventDetails.eventSessionType;
-                eventsDetailDto.events.isAttendeeFormEnabled = mFeedResponseDto.eventDetails.isAttendeeFormEnabled;
-                eventsDetailDto.events.currency = mFeedResponseDto.eventDetails.currency;
-                eventsDetailDto.events.title = mFeedResponseDto.eventDetails.title;
-                eventsDetailDto.events.largeImage = mFeedResponseDto.eventDetails.image;
-                eventsDetailDto.events.url = mFeedResponseDto.eventDetails.url;
-                eventsDetailDto.events.textDescription = mFeedResponseDto.eventDetails.textDescription;
-                EcPreferencesManager.getInstance(context).setStartDateOfEvent(mFeedResponseDto.eventDetails.startDate + " 00:00:00");
+                // A response without eventDetails skips the copying below and is not cached, but
+                // the feed is still rebuilt and the success callback still runs.
+                if(mFeedResponseDto.eventDetails != null) {
+                    eventsDetailDto.events.eventSessionType = mFeedResponseDto.eventDetails.eventSessionType;
+                    eventsDetailDto.events.isAttendeeFormEnabled = mFeedResponseDto.eventDetails.isAttendeeFormEnabled;
+                    eventsDetailDto.events.currency = mFeedResponseDto.eventDetails.currency;
+                    eventsDetailDto.events.title = mFeedResponseDto.eventDetails.title;
+                    eventsDetailDto.events.largeImage = mFeedResponseDto.eventDetails.image;
+                    eventsDetailDto.events.url = mFeedResponseDto.eventDetails.url;
+                    eventsDetailDto.events.textDescription = mFeedResponseDto.eventDetails.textDescription;
+                    EcPreferencesManager.getInstance(context).setStartDateOfEvent(mFeedResponseDto.eventDetails.startDate + " 00:00:00");
+                }
                 constructHomeFeedData();
                 // imagesList is replaced only when every link of this config chain is present.
                 // Otherwise it keeps whatever the response supplied.
-                if(ConfigManager.getInstance().mEventAppConfig != null
+                if(mFeedResponseDto.eventDetails != null
+                        && ConfigManager.getInstance().mEventAppConfig != null
                         && ConfigManager.getInstance().mEventAppConfig.eventConfigMap != null
                         && ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventCard") != null
         && ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventCard").images != null) {
@@ -137,7 +139,9 @@ public class HomeFeedManager extends BaseManager {
                 }
                 // Caches the converted details under the currently saved event id, so lookups in
                 // EventsManger by that id find this event without another request.
-                EventsManger.getInstance().eventsDetailDtoMap.put(EcPreferencesManager.getInstance(context).getEventId(), eventsDetailDto);
+                if(mFeedResponseDto.eventDetails != null) {
+                    EventsManger.getInstance().eventsDetailDtoMap.put(EcPreferencesManager.getInstance(context).getEventId(), eventsDetailDto);
+                }
 
                 // The callback receives the same object now held in mFeedResponseDto, so changes
                 // made by the callback are visible through the manager.
