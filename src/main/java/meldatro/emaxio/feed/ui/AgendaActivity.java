@@ -83,7 +83,7 @@ public class AgendaActivity extends EmaxioBaseActivityNew implements SessionTrac
                 if (ConfigManager.getInstance().isConfigMapNotNull("agenda")) {
                     // A non-empty coming-soon text replaces the agenda with the empty placeholder.
                     if (ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("agenda").agendaComingSoonText == null || TextUtils.isEmpty(ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("agenda").agendaComingSoonText)) {
-                        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, SessionTracksFragment.newInstance(getIntent().getStringExtra("enable_trackers"), 848, mSessionDetailsCallToAction));
+                        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, SessionMonthPagerFragment.newInstance(trackerId, mCardBackroundColor, mAgendaType, String.valueOf(848), mSessionDetailsCallToAction));
                     } else {
                         FragmentHelper.replaceContentFragment(this, R.id.fragment_container, EmptyOrErrorFragment.newInstance());
                     }
