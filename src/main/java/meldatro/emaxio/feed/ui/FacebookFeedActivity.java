@@ -1,13 +1,11 @@
 package meldatro.emaxio.feed.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.normelor.utils.FragmentHelper;
 
 import meldatro.emaxio.EmaxioBaseActivityNew;
-import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
 
 /**
@@ -35,9 +33,7 @@ public class FacebookFeedActivity extends EmaxioBaseActivityNew{
 
     @Override
     public void onBackPressed() {
-        // Back does not finish this screen; it starts FeedActivity instead, so this activity stays
-        // on the back stack.
-        Intent intent = new Intent(getApplicationContext(),FeedActivity.class);
-        startActivitySafely(intent);
+        // Back returns to FeedActivity, reusing an existing one if present, and finishes this screen.
+        launchEmaxioHome();
     }
 }
