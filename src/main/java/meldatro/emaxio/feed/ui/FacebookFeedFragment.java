@@ -210,8 +210,8 @@ public class FacebookFeedFragment extends EcBaseFragment{
     }
 
     /**
-     * Used by the first load, pull to refresh and refresh(); without a valid token it does
-     * nothing, so a running pull-to-refresh spinner is never stopped.
+     * Used by the first load, pull to refresh and refresh(); without a valid token it fetches
+     * nothing and only stops a running pull-to-refresh spinner.
      */
     private void fetchFacebookFeed()
     {
@@ -252,6 +252,8 @@ public class FacebookFeedFragment extends EcBaseFragment{
             ).executeAsync();
 
 
+        } else {
+            mPullDownToRefreshLayout.setRefreshing(false);
         }
 
 
