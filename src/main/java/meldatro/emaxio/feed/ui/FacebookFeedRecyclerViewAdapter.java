@@ -53,10 +53,13 @@ public class FacebookFeedRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         ImageLoader imageLoader = ImageCacheManager.getInstance(((FacebookFeedViewholder)holder).itemView.getContext()).getImageLoader();
 
         Log.d("Feed Url",""+facebookFeedDto.picture);
-        // With no picture the old image stays on a recycled row, because it is not cleared.
+        // With no picture the image is cleared, so a recycled row does not keep the old one.
         if (!TextUtils.isEmpty(facebookFeedDto.picture))
         {
             ((FacebookFeedViewholder) holder).fbFeedImage.setImageUrl(facebookFeedDto.picture, imageLoader);
+        } else
+        {
+            ((FacebookFeedViewholder) holder).fbFeedImage.setImageUrl(null, imageLoader);
         }
 
         if (!TextUtils.isEmpty(facebookFeedDto.message))
