@@ -109,13 +109,13 @@ public class HomeFeedFragment extends BaseFragment {
 
         MobileAds.initialize(getContext(), getString(R.string.banner_ad_unit_id));
 
-        // The AdView and the AdRequest are built here but the request is never loaded into the
-        // view.
+        // The AdView and the AdRequest are built here and the request is loaded into the view.
         AdView adView = (AdView) view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("88124A9586EB95E4BEB65A873F8443BF")
                 .build();
+        adView.loadAd(adRequest);
 
         loginButton = (TwitterLoginButton) view.findViewById(R.id.login_button);
         loginButton.setCallback(new Callback<TwitterSession>() {
@@ -165,9 +165,7 @@ public class HomeFeedFragment extends BaseFragment {
     private void fetchHomeFeedResponse() {
 
 
-        // The refresh spinner is cleared before the request starts, so a pull-to-refresh gesture
-        // shows no indicator while the fetch runs.
-        mPullDownToRefreshLayout.setRefreshing(false);
+        // The refresh spinner is cleared in the callbacks once the request completes.
 
         HomeFeedManager.getInstance().fetchHomeFeedResponse(getContext(), new meldatro.emaxio.eventconnectsdk.io.Callback<HomeFeedResponseDto>() {
             @Override
@@ -175,6 +173,7 @@ public class HomeFeedFragment extends BaseFragment {
                 // The callback can arrive after the fragment has left its activity; views and
                 // context are touched only while getActivity() is non-null.
                 if (getActivity() != null) {
+                    mPullDownToRefreshLayout.setRefreshing(false);
                     Log.d(TAG, "Status" + homeFeedResponseDto.status);
                     Log.d(TAG, "Message" + homeFeedResponseDto.message);
                     displayData();
@@ -184,6 +183,7 @@ public class HomeFeedFragment extends BaseFragment {
             @Override
             public void onError(MeldatroError error) {
                 if (getActivity() != null) {
+                    mPullDownToRefreshLayout.setRefreshing(false);
                     Log.d(TAG, "" + error);
                     mProgressBar.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.GONE);
