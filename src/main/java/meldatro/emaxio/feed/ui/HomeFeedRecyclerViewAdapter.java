@@ -114,18 +114,19 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             case 1001:
                 eventDetailsItem = getEventDetails(position);
 
-                // Assumes the event config map has an "enableTicket" entry and that
-                // mEventAppConfig is set.
-                final String eventId = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").eventId;
+                // The event id comes from the config's "enableTicket" entry; without one there is
+                // no event id.
+                final String eventId = ConfigManager.getInstance().isConfigMapNotNull("enableTicket") ? ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").eventId : null;
                 CarouselImageViewPagerAdapter adapter = new CarouselImageViewPagerAdapter(eventDetailsItem, fragmentCallbacks, eventId);
                 ((EventDetailsViewHolder) holder).viewPager.setAdapter(adapter);
 
+                removeCallBackMessagesFromHandler();
                 initializeHandler(((EventDetailsViewHolder) holder).viewPager, eventDetailsItem.images);
                 // Sends one message right away, which advances the carousel once and starts the
                 // delayed loop.
                 mHandler.sendMessage(new Message());
 
-                ((EventDetailsViewHolder) holder).setEventid(ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").eventId);
+                ((EventDetailsViewHolder) holder).setEventid(eventId);
 
                 // Falls back to the string resource when the configured button text is missing or
                 // empty.
@@ -141,6 +142,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 ((EventUpdatesViewHolder) holder).mListItemEventUpdateCardLayoutBinding.setObject(eventUpdatesItem);
                 // With no image URL, the image view is hidden.
                 if (!TextUtils.isEmpty(eventUpdatesItem.imageUrl)) {
+                    ((EventUpdatesViewHolder) holder).eventImage.setVisibility(View.VISIBLE);
                     ((EventUpdatesViewHolder) holder).eventImage.setImageUrl(eventUpdatesItem.imageUrl, ((EventUpdatesViewHolder) holder).imageLoader);
                 } else {
                     ((EventUpdatesViewHolder) holder).eventImage.setVisibility(View.GONE);
@@ -390,9 +392,9 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     /**
-     * Sets up the carousel auto-scroll handler only once per adapter. The callback captures the
-     * ViewPager and image list passed on the first call, so later binds reuse the existing handler
-     * and keep advancing that first pager until removeCallBackMessagesFromHandler clears mHandler.
+     * Sets up the carousel auto-scroll handler when none exists. The callback captures the
+     * ViewPager and image list passed to the call that created it. Each event-details bind first
+     * clears mHandler, so the handler always drives the most recently bound pager.
      */
     private void initializeHandler(final ViewPager viewPager, final List<String> images) {
         // Declare the handler
