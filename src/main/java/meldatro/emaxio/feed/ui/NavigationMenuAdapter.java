@@ -174,10 +174,10 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     case "webViews":
                         String feature_type = itemDto.type;
-                        // eventConfigMap.get returns null when no entry exists for the type, and
-                        // dereferencing that result throws NullPointerException. A type listed in
-                        // the menu therefore needs a matching eventConfigMap entry.
-                        String iconType = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(feature_type).iconType;
+                        // eventConfigMap.get returns null when no entry exists for the type. In
+                        // that case no iconType is read and the fixed icon below is used.
+                        EcConfig.EventConfig webViewConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(feature_type);
+                        String iconType = webViewConfig != null ? webViewConfig.iconType : null;
                         Log.d(TAG, "Feature Type:== " + feature_type);
                         Log.d(TAG, "Icon Type:== " + iconType);
                         // A configured iconType takes priority. Only a null or empty value falls
@@ -194,7 +194,8 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     case "images":
                         String mediaFeatureType = itemDto.type;
-                        String mediaIconType = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(mediaFeatureType).iconType;
+                        EcConfig.EventConfig mediaConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(mediaFeatureType);
+                        String mediaIconType = mediaConfig != null ? mediaConfig.iconType : null;
                         if (mediaIconType != null && !TextUtils.isEmpty(mediaIconType)) {
                             return getDrawableIconType(context, mediaIconType);
                         } else {
@@ -311,9 +312,10 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         return context.getResources().getDrawable(R.drawable.ic_gallery_single_line);
                     case "webViews":
                         String feature_type = itemDto.type;
-                        // The same eventConfigMap entry is required here as in the multicolour
-                        // branch.
-                        String icon_type = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(feature_type).iconType;
+                        // As in the multicolour branch, a type without an eventConfigMap entry
+                        // gets the fixed icon below.
+                        EcConfig.EventConfig singleLineConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(feature_type);
+                        String icon_type = singleLineConfig != null ? singleLineConfig.iconType : null;
                         if (icon_type != null && !TextUtils.isEmpty(icon_type)) {
                             return getDrawableIconType(context, icon_type);
                         } else {
