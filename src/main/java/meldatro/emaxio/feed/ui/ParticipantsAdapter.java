@@ -46,13 +46,13 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         HomeFeedResponseDto.ParticipantTypes participantTypes = mParticipantsList.get(position);
         ((ViewHolderParticipants) holder).participantTypeText.setText(participantTypes.representationName);
         // A null name throws here. Only "Attendees" and "Speakers" get a background image. Every
-        // other name only sets NetworkImageView's default image, so a recycled holder keeps
-        // whatever background it had before.
+        // other name clears the background and sets NetworkImageView's default image.
         if (participantTypes.name.equals("Attendees")) {
             ((ViewHolderParticipants) holder).networkImageView.setBackgroundResource(R.drawable.ic_attendees);
         } else if (participantTypes.name.equals("Speakers")) {
             ((ViewHolderParticipants) holder).networkImageView.setBackgroundResource(R.drawable.ic_speakers);
         } else {
+            ((ViewHolderParticipants) holder).networkImageView.setBackgroundResource(0);
             ((ViewHolderParticipants) holder).networkImageView.setDefaultImageResId(R.drawable.ic_participants);
         }
 
