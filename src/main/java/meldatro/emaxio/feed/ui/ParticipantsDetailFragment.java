@@ -226,10 +226,13 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
                     mAttendeeList = participantsDetailsResponseDto.attendee;
                     displayData(participantsDetailsResponseDto);
                 } else {
-                    // Empty state: hides the progress bar, the search box and the generic error
-                    // text, and shows the people-not-found layout.
+                    // Empty state: hides the progress bar, the search box, the list and the generic
+                    // error text, and shows the people-not-found layout.
                     mProgressBar.setVisibility(View.GONE);
                     mSearchView.setVisibility(View.GONE);
+                    if (mParticipantsRecyclerView != null) {
+                        mParticipantsRecyclerView.setVisibility(View.GONE);
+                    }
                     mErrorText.setVisibility(View.GONE);
                     mLayoutErrorText.setVisibility(View.VISIBLE);
                     mPullDownToRefreshLayout.setRefreshing(false);
@@ -238,13 +241,13 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
 
             @Override
             public void onError(MeldatroError error) {
-                // On failure, every content and error view is hidden, including the empty-state
-                // layout and the type header.
+                // On failure, every content view is hidden, including the empty-state layout and
+                // the type header, and the generic error text is shown.
                 if (getActivity() != null) {
                     mProgressBar.setVisibility(View.GONE);
                     mSearchView.setVisibility(View.GONE);
                     mParticipantsRecyclerView.setVisibility(View.GONE);
-                    mErrorText.setVisibility(View.GONE);
+                    mErrorText.setVisibility(View.VISIBLE);
                     mLayoutErrorText.setVisibility(View.GONE);
                     mPullDownToRefreshLayout.setRefreshing(false);
                     mParticipantTypeText.setVisibility(View.GONE);
