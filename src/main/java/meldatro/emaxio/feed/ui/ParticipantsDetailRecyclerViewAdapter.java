@@ -109,7 +109,11 @@ public class ParticipantsDetailRecyclerViewAdapter extends RecyclerView.Adapter<
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ParticipantsDetailsResponseDto.Attendee attendee = mAttendeeList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ParticipantsDetailsResponseDto.Attendee attendee = mAttendeeList.get(position);
                     mFragmentCallBacks.onViewParticipantItemClick(attendee, participantProfileImage, participantTypeName);
                 }
             });
