@@ -16,6 +16,7 @@ import com.normelor.utils.Log;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import meldatro.emaxio.R;
 import meldatro.emaxio.barcodereader.BarcodeCaptureActivity;
@@ -130,8 +131,17 @@ public class SettingFragment extends EcBaseFragment {
                     android.util.Log.d(TAG, "Barcode read: " + barcode.displayValue);
                     Gson gson = new Gson();
                     // The barcode text must be JSON matching ScanAppIdDataDto; other text makes
-                    // Gson throw a JsonSyntaxException, and a missing field arrives as null.
-                    ScanAppIdDataDto scanAppIdDataDto = gson.fromJson(barcode.displayValue, ScanAppIdDataDto.class);
+                    // Gson throw a JsonParseException, and a missing field arrives as null.
+                    ScanAppIdDataDto scanAppIdDataDto = null;
+                    try {
+                        scanAppIdDataDto = gson.fromJson(barcode.displayValue, ScanAppIdDataDto.class);
+                    } catch (JsonParseException e) {
+                        Log.d(TAG, "Barcode text is not valid App id data: " + e);
+                    }
+                    if (scanAppIdDataDto == null) {
+                        Toast.makeText(getContext(), "Invalid QR code", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String barCodeValue = scanAppIdDataDto.appId;
                     String eventId = scanAppIdDataDto.eventId;
                     lunchSplashScreen(barCodeValue,eventId);

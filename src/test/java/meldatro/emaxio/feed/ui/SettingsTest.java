@@ -77,6 +77,13 @@ public class SettingsTest extends AppTest {
         phone.back(); // closed without a code: the settings screen stays as it was
         assertTrue(phone.top() == settings);
         phone.tap("scan_button");
+        Barcode text = new Barcode();
+        text.displayValue = "848"; // not the app's JSON: refused, the settings screen stays
+        phone.waitFor(BarcodeCaptureActivity.class, 500).onBarcodeDetected(text);
+        phone.pass(500);
+        assertTrue(phone.top() == settings);
+        assertEquals("Invalid QR code", phone.toast());
+        phone.tap("scan_button");
         Barcode code = new Barcode();
         code.displayValue = "{\"appId\":\"901\",\"eventId\":\"303030\"}";
         phone.waitFor(BarcodeCaptureActivity.class, 500).onBarcodeDetected(code);
