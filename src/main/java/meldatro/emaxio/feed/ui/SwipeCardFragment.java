@@ -176,6 +176,15 @@ public class SwipeCardFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (thumbnailLoader != null) {
+            thumbnailLoader.release();
+            thumbnailLoader = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host activity must implement HomeFeedFragment.FragmentCallbacks or this cast throws

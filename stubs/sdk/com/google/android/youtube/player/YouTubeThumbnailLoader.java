@@ -34,6 +34,10 @@ public class YouTubeThumbnailLoader {
         }
     }
 
+    public void release() {
+        listener = null;
+    }
+
     public String getVideoId() {
         return videoId;
     }
