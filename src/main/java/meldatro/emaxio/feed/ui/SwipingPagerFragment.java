@@ -132,14 +132,15 @@ public class SwipingPagerFragment extends BaseFragment {
 
                 if (mediaResponse != null) {
                     List<LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>>> mediaMap = mediaResponse.mediaMap;
+                    mediaItemDtoList.clear();
                     // Each map is expected to hold at least one key; only the first key's list is
                     // used, and an empty map throws.
                     for (LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> map : mediaMap) {
                         String key = (String) map.keySet().toArray()[0];
                         List<MediaResponseDto.MediaItemDto> mediaItemDtos = map.get(key);
 
-                        // Items are added, never cleared, so a repeat success, for example after
-                        // the activity is created again, adds the items twice.
+                        // The list is cleared before each fill, so a repeat success, for example
+                        // after the activity is created again, does not add the items twice.
                         mediaItemDtoList.addAll(mediaItemDtos);
                     }
                     if (!TextUtils.isEmpty(value)) {
@@ -152,6 +153,7 @@ public class SwipingPagerFragment extends BaseFragment {
 
                     // The first message moves the pager straight away; after that the handler
                     // reschedules itself.
+                    handler.removeCallbacksAndMessages(null);
                     handler.sendMessage(new Message());
 
                 }
@@ -191,9 +193,9 @@ public class SwipingPagerFragment extends BaseFragment {
                     }
 
                     Double aDouble = Double.parseDouble(mSwipeCardImageDuration);
-                    // The fraction is dropped before scaling, e.g. "2.5" gives 2000 ms; a null or
+                    // The fraction is kept when scaling, e.g. "2.5" gives 2500 ms; a null or
                     // non-numeric value throws.
-                    Long aLong = Long.parseLong(String.valueOf(aDouble.longValue())) * 1000;
+                    Long aLong = Math.round(aDouble * 1000);
                     viewPager.setCurrentItem(next, true);
                     // A removal that sets handler to null before a pending message runs makes this
                     // line throw.
