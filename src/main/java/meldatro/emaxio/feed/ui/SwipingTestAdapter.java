@@ -51,9 +51,8 @@ public class SwipingTestAdapter extends PagerAdapter {
     private YouTubeThumbnailView mYouTubeThumbnailView;
     private YouTubeThumbnailLoader thumbnailLoader;
     /**
-     * Written by every instantiateItem call and read later by onInitializationSuccess, so the id
-     * requested is the one from whichever page was instantiated most recently when initialisation
-     * completes.
+     * Written by every instantiateItem call; each thumbnail view carries its own page's id in its
+     * tag for onInitializationSuccess.
      */
     private String url;
     private HomeFeedFragment.FragmentCallbacks mFragmentCallbacks;
@@ -109,6 +108,7 @@ public class SwipingTestAdapter extends PagerAdapter {
             view.findViewById(R.id.play_icon).setVisibility(View.VISIBLE);
             // Initialisation completes asynchronously; the listener receives the loader in
             // onInitializationSuccess, which then requests the video.
+            mYouTubeThumbnailView.setTag(mediaItemDto.url);
             mYouTubeThumbnailView.initialize("YOUR_YOUTUBE_API_KEY", thumbnailLoadedListener);
             mYouTubeThumbnailView.setVisibility(View.VISIBLE);
             networkImageView.setVisibility(View.GONE);
@@ -134,6 +134,10 @@ public class SwipingTestAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        Object loader = ((View) object).findViewById(R.id.thumbnail).getTag();
+        if (loader instanceof YouTubeThumbnailLoader) {
+            ((YouTubeThumbnailLoader) loader).release();
+        }
         container.removeView((View) object);
     }
 
@@ -161,9 +165,11 @@ public class SwipingTestAdapter extends PagerAdapter {
             Log.d("Success", "");
             thumbnailLoader = youTubeThumbnailLoader;
             // A new listener instance takes this loader's loaded and error events, then setVideo
-            // starts fetching the thumbnail for the id held in url.
+            // starts fetching the thumbnail for the id held in the view's tag, which then keeps
+            // the loader so destroyItem can release it.
             thumbnailLoader.setOnThumbnailLoadedListener(new ThumbnailLoadedListener());
-            youTubeThumbnailLoader.setVideo(url);
+            youTubeThumbnailLoader.setVideo((String) youTubeThumbnailView.getTag());
+            youTubeThumbnailView.setTag(youTubeThumbnailLoader);
         }
 
         @Override
