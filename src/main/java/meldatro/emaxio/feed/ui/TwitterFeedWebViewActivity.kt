@@ -18,8 +18,8 @@ class TwitterFeedWebViewActivity : EmaxioBaseActivityNew() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val hashTag: String = intent.getStringExtra("twitter_search_feed_key")
-        val webUrl: String = intent.getStringExtra("url")
+        val hashTag: String = intent.getStringExtra("twitter_search_feed_key") ?: ""
+        val webUrl: String = intent.getStringExtra("url") ?: ""
         // An empty hashtag leaves the toolbar title unchanged.
         if (!TextUtils.isEmpty(hashTag)) {
             setToolBarTitle(hashTag)
