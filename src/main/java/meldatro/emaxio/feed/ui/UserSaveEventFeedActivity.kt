@@ -117,11 +117,11 @@ class UserSaveEventFeedActivity: EmaxioBaseActivityNew(),UserSaveEventFeedFragme
                     .toString() + "/" + split[1]
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
-                // The downloads document ID must be numeric for Long.valueOf. The rewritten
+                // A non-numeric downloads document ID yields null. The rewritten
                 // content URI is then resolved by the content branch below.
                 uri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(id)
+                    id.toLongOrNull() ?: return null
                 )
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -142,7 +142,7 @@ class UserSaveEventFeedActivity: EmaxioBaseActivityNew(),UserSaveEventFeedFragme
         // here, by reading the DATA column.
         if ("content".equals(uri.scheme, ignoreCase = true)) {
             val projection = arrayOf(MediaStore.Images.Media.DATA)
-            var cursor: Cursor
+            var cursor: Cursor? = null
             try {
                 cursor =
                     contentResolver.query(uri, projection, selection, selectionArgs, null)!!
@@ -153,6 +153,8 @@ class UserSaveEventFeedActivity: EmaxioBaseActivityNew(),UserSaveEventFeedFragme
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                cursor?.close()
             }
 
         } else if ("file".equals(uri.scheme, ignoreCase = true)) {
@@ -210,15 +212,15 @@ class UserSaveEventFeedActivity: EmaxioBaseActivityNew(),UserSaveEventFeedFragme
         }
 
         /**
-         * Every state change, including those before completion, writes the CDN URL. The stored
-         * value is therefore set as soon as the first state arrives, not only when the upload
-         * finishes.
+         * Every state change other than FAILED and CANCELED, including those before completion,
+         * writes the CDN URL; those two clear it. The stored value is therefore set as soon as the
+         * first state arrives, not only when the upload finishes.
          */
         override fun onStateChanged(id: Int, newState: TransferState) {
             Log.d("sequenceState", newState.toString() + ":, id==" + id)
             Log.d(TAG, "CDN FileName:- " + getString(R.string.cdn_endpoint) + filePath)
             Log.d(TAG, "transferState" + newState)
-            PreferenceManager.getInstance(applicationContext).setCameraImage(getString(R.string.cdn_endpoint) + filePath)
+            PreferenceManager.getInstance(applicationContext).setCameraImage(if (newState == TransferState.FAILED || newState == TransferState.CANCELED) null else getString(R.string.cdn_endpoint) + filePath)
             // Status text goes to the shown post dialog (tag "Dialog"), which shows it.
             val dialog = supportFragmentManager.findFragmentByTag("Dialog") as? UserSaveEventFeedDialogFragment
             when(newState) {
@@ -229,7 +231,7 @@ class UserSaveEventFeedActivity: EmaxioBaseActivityNew(),UserSaveEventFeedFragme
                 TransferState.PAUSED ->
                     dialog?.handleFileTransferStatus("Upload is paused", filePath)
                 TransferState.FAILED ->
-                    dialog?.handleFileTransferStatus("Upload is paused", filePath)
+                    dialog?.handleFileTransferStatus("Upload failed", filePath)
                 TransferState.WAITING, TransferState.RESUMED_WAITING, TransferState.PART_COMPLETED ->
                     dialog?.handleFileTransferStatus("Upload in progress", filePath)
                 TransferState.PENDING_PAUSE, TransferState.WAITING_FOR_NETWORK, TransferState.PENDING_NETWORK_DISCONNECT ->
