@@ -35,6 +35,7 @@ import meldatro.emaxio.net.ApiManager
 import meldatro.emaxio.util.EcPreferencesManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class UserSaveEventFeedDialogFragment: DialogFragment(){
 
@@ -44,6 +45,7 @@ class UserSaveEventFeedDialogFragment: DialogFragment(){
      * Written only by handleFileTransferStatus, when the status text is the success text.
      */
     private var fileUrl:String? = null
+    private var saveDisposable: Disposable? = null
 
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -51,6 +53,11 @@ class UserSaveEventFeedDialogFragment: DialogFragment(){
         // the layout.
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater!!.inflate(R.layout.fragment_save_feed_fields_layout, container, false)
+    }
+
+    override fun onDestroyView() {
+        saveDisposable?.dispose()
+        super.onDestroyView()
     }
 
     private fun initViews(view: View) {
@@ -105,9 +112,9 @@ class UserSaveEventFeedDialogFragment: DialogFragment(){
             saveEvent,
             attachLocation
         )
-        apiManager.saveEventFeedRequests(saveEventFeedDto)
+        saveDisposable = apiManager.saveEventFeedRequests(saveEventFeedDto)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response: SaveEventFeedResponseDto ->
+            .subscribe({ response: SaveEventFeedResponseDto ->
                 Log.d(TAG, "" + response)
                 // Only an exact match on this status string dismisses the dialog; any other status
                 // leaves it open.
@@ -117,7 +124,9 @@ class UserSaveEventFeedDialogFragment: DialogFragment(){
                     dialog!!.dismiss()
                 }
 
-            }
+            }, { error: Throwable ->
+                Log.d(TAG, "" + error)
+            })
     }
 
     /**
