@@ -19,12 +19,15 @@ import meldatro.emaxio.util.EcPreferencesManager
 import meldatro.emaxio.util.inflate
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class UserSaveEventFeedFragment_ : EcBaseFragment() {
 
     private val TAG = UserSaveEventFeedFragment_::class.java.simpleName
 
     var fragmentCallbacks: FragmentCallbacks? = null
+
+    private var feedDisposable: Disposable? = null
 
     override fun refresh() {
 
@@ -57,6 +60,12 @@ class UserSaveEventFeedFragment_ : EcBaseFragment() {
         downloadEventApiResponse()
     }
 
+    override fun onPause() {
+        feedDisposable?.dispose()
+        feedDisposable = null
+        super.onPause()
+    }
+
     fun downloadEventApiResponse() {
         Log.d(TAG, "Hai hai")
         val accessToken = EcPreferencesManager.getInstance(context).accessToken
@@ -69,9 +78,10 @@ class UserSaveEventFeedFragment_ : EcBaseFragment() {
 
         // The subscriber touches the RecyclerView, so results must be delivered on the main thread
         // before subscribe.
-        apiManager.fetchEventFeedResponse(fetchEventApiRequest)
+        feedDisposable?.dispose()
+        feedDisposable = apiManager.fetchEventFeedResponse(fetchEventApiRequest)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { (feeds) ->
+                .subscribe({ (feeds) ->
                     Log.d(TAG, "" + feeds.size)
 
                     // A new adapter is built on every fetch, so each load replaces the whole list.
@@ -79,7 +89,9 @@ class UserSaveEventFeedFragment_ : EcBaseFragment() {
                     recyclerView?.adapter = eventListAdapter
 
 
-                }
+                }, { error ->
+                    Log.d(TAG, "" + error.message)
+                })
     }
 
     /**
