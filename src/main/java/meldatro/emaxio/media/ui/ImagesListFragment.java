@@ -134,25 +134,28 @@ public class ImagesListFragment extends EcBaseFragment {
         List<MediaResponseDto.MediaItemDto> mediaItemDtoList =  MediaManager.newInstance().mMediaItemList;
         mediaItemDtoList.clear();
 
-        // each entry holds one category key with its items; flatten them in response order
+        // each entry holds category keys with their items; flatten them by key in first-seen order
         for (LinkedHashMap<String,List<MediaResponseDto.MediaItemDto>> mediaMap : mediaListResponse) {
 
             Set<String> keys = mediaMap.keySet();
-            // Only the first key of each entry is used for the lookup, though all keys go into
-            // keysList.
-            String key = (String) keys.toArray()[0];
-            keysList.addAll(keys);
+            for (String key : keys) {
 
-            List<MediaResponseDto.MediaItemDto> mediaList = mediaMap.get(key);
+                List<MediaResponseDto.MediaItemDto> mediaList = mediaMap.get(key);
 
-            // A key repeated in later entries replaces the earlier items, and the second loop then
-            // adds those items once per occurrence of the key.
-            testLinkedHashMapResponse.put(key,mediaList);
+                // A key repeated in later entries appends its items to those already collected; a
+                // null item list for a key throws when copied.
+                List<MediaResponseDto.MediaItemDto> existingList = testLinkedHashMapResponse.get(key);
+                if (existingList == null) {
+                    keysList.add(key);
+                    testLinkedHashMapResponse.put(key, new ArrayList<>(mediaList));
+                } else {
+                    existingList.addAll(mediaList);
+                }
+            }
         }
 
         for (String tag : keysList) {
             List<MediaResponseDto.MediaItemDto> mediaItemDtoList1 = testLinkedHashMapResponse.get(tag);
-            // A null item list for a key throws when added.
             mediaItemDtoList.addAll(mediaItemDtoList1);
         }
 
