@@ -99,11 +99,10 @@ public class ImagesPreviewPagerFragment extends EcBaseFragment {
                     sendToFirebaseAnalytics(imageUrl);
                 }
 
-                if (ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList == null || ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.isEmpty())
+                if (!"from_tutorial_screen".equals(mSourcePage) || ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList == null || ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.isEmpty())
                     return;
 
-                // On the last page the skip text is always shown as "Continue", whatever the
-                // source page.
+                // On the last page of the tutorial the skip text is shown as "Continue".
                 if (position == ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.size() - 1) {
                     skipText.setVisibility(View.VISIBLE);
                     skipText.setText("Continue");
@@ -124,8 +123,7 @@ public class ImagesPreviewPagerFragment extends EcBaseFragment {
 
             }
         });
-        // Only the tutorial source gets a click listener; on other sources the view is hidden and
-        // a later page change can show it without one.
+        // Only the tutorial source gets a click listener; on other sources the view stays hidden.
         if ("from_tutorial_screen".equals(mSourcePage)) {
             skipText.setVisibility(View.VISIBLE);
             skipText.setOnClickListener(new View.OnClickListener() {
