@@ -97,10 +97,10 @@ class MeetingDetailFragment : BaseFragment() {
         this.view.findViewById<EmaxioCustomTextView>(R.id.meetingDetailLocation)
             .text = meetingRequest.location
 
-        // The server sends times as yyyy-MM-dd HH:mm:ss. The display form keeps only the day,
-        // short month, two-digit year and AM/PM marker, so the hour and minutes are not shown.
+        // The server sends times as yyyy-MM-dd HH:mm:ss. The display form shows the day, short
+        // month, two-digit year, hour, minutes and AM/PM marker.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-        val displayFormat = SimpleDateFormat("dd MMM yy a", Locale.US)
+        val displayFormat = SimpleDateFormat("dd MMM yy hh:mm a", Locale.US)
 
         var displayStartDate = ""
         var displayStartEndDate = ""
@@ -235,7 +235,11 @@ class MeetingDetailFragment : BaseFragment() {
                         view.findViewById<EmaxioCustomButton>(R.id.meetingDetailCancel)
                             .visibility = View.GONE
                     }
-                }, { })
+                }, {
+                    context?.let {
+                        Toast.makeText(it, "Could not update the meeting request", Toast.LENGTH_SHORT).show()
+                    }
+                })
 
         } else {
             Toast.makeText(context, "" + activity.resources.getString(R.string.internet_check_msg), Toast.LENGTH_SHORT).show()
