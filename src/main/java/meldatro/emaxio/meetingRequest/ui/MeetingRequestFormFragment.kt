@@ -29,6 +29,7 @@ import meldatro.emaxio.net.SaveMeetingRequestDto
 import meldatro.emaxio.util.DatePickerFragmentNew
 import meldatro.emaxio.util.EcPreferencesManager
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class MeetingRequestFormFragment : EcBaseFragment() {
     override fun refresh() {
@@ -47,6 +48,7 @@ class MeetingRequestFormFragment : EcBaseFragment() {
      */
     var mStartDate: String? = null
     var mEndDate: String? = null
+    private var saveRequestDisposable: Disposable? = null
 
     companion object {
         const val ACCOUNT_ID = "accountId"
@@ -107,13 +109,13 @@ class MeetingRequestFormFragment : EcBaseFragment() {
                             message, location)
 
                     // Results arrive on the main thread so the handlers can touch views and finish
-                    // the activity, and errors are only printed.
-                    apiManger.saveMeetingRequest(apiRequest)
+                    // the activity; an error is printed and closes the progress dialog.
+                    saveRequestDisposable = apiManger.saveMeetingRequest(apiRequest)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnError { t: Throwable? ->
                                 t?.printStackTrace()
                             }
-                            .subscribe { (status, message) ->
+                            .subscribe({ (status, message) ->
                                 when (status) {
                                     "success" -> {
                                         handleSuccessMessage(message)
@@ -130,15 +132,30 @@ class MeetingRequestFormFragment : EcBaseFragment() {
                                             "Invalid End Date" -> {
                                                 handleErrorMessage(view!!.findViewById<TextView>(R.id.endDateErrorText), message)
                                             }
+                                            else -> {
+                                                if (mMaterialDialog != null && mMaterialDialog!!.isShowing) {
+                                                    dismissDialog()
+                                                }
+                                                Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show()
+                                            }
                                         }
                                     }
                                 }
-                            }
+                            }, { _ ->
+                                if (mMaterialDialog != null && mMaterialDialog!!.isShowing) {
+                                    dismissDialog()
+                                }
+                            })
                 }
             } else {
                 Toast.makeText(context, "" + activity!!.resources.getString(R.string.internet_check_msg), Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        saveRequestDisposable?.dispose()
+        super.onDestroyView()
     }
 
     /**

@@ -122,6 +122,12 @@ public class MeetingRequestsTest extends AppTest {
         assertEquals(before, server.store.list("meetingRequests").size());
         assertTrue(phone.top() instanceof MeetingRequestFormActivity);
 
+        server.store.find("accounts", "id", "5003").addProperty("meetingRequest", "false"); // refused with the server's own message
+        pick("endDateText", 2017, 10, 21, 11, 0);
+        phone.tap("saveRequestButton");
+        assertTrue(phone.until(() -> "Meeting requests are not accepted by this participant".equals(phone.toast()), 3000));
+        assertNull(phone.openDialog()); // the progress dialog closes on it
+
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
         pick("endDateText", 2017, 10, 21, 11, 0);
