@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import meldatro.emaxio.net.RequestDto
 import meldatro.emaxio.util.EcPreferencesManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 const val LOG_TAG = "MeetingRequestsListFragment"
 
@@ -30,18 +32,20 @@ class MeetingRequestsListFragment : BaseFragment() {
      */
     lateinit var meetingId:String
     var isFromNotification:Boolean=false
+    private var meetingRequestsDisposable: Disposable? = null
     /**
      * Runs on every onResume, so each return to the screen refetches the list and rebuilds the
      * pager adapter.
      */
     override fun refresh() {
+        meetingRequestsDisposable?.dispose()
         val apimanager=ApiManager()
         val accessToken= EcPreferencesManager.getInstance(context).accessToken
         // The request runs on the io scheduler set in ApiManager; results and termination are
         // delivered on the main thread so views can be touched.
-        apimanager.fetchMeetingRequests(RequestDto(accessToken)).observeOn(AndroidSchedulers.mainThread()).doOnTerminate ({
-            // Hides the spinner on both success and error; no error handler is passed to
-            // subscribe.
+        meetingRequestsDisposable=apimanager.fetchMeetingRequests(RequestDto(accessToken)).observeOn(AndroidSchedulers.mainThread()).doOnTerminate ({
+            // Hides the spinner on both success and error; errors are logged by the
+            // subscribe error handler.
             view!!.findViewById<ProgressBar>(R.id.meetingListProgressbar).visibility=View.GONE
         }).subscribe({
             response->
@@ -85,6 +89,8 @@ class MeetingRequestsListFragment : BaseFragment() {
                 intent.putExtra("meeting object",meeting)
                 context!!.startActivity(intent)
             }
+        }, { error ->
+            Log.e(LOG_TAG, "Failed to fetch meeting requests", error)
         })
     }
 
@@ -121,5 +127,11 @@ class MeetingRequestsListFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         refresh()
+    }
+
+    override fun onPause() {
+        meetingRequestsDisposable?.dispose()
+        meetingRequestsDisposable = null
+        super.onPause()
     }
 }
