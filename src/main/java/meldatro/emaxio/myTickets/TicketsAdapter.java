@@ -60,6 +60,8 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.ViewHold
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.ticketItemDateTextView.setText("");
+            holder.ticketItemMonthTextView.setText("");
         }
         holder.ticketItemTitleTextView.setText(Html.fromHtml(bookedTicket.name));
         // totalAttendees is passed as a String; an int here would be read as a resource id.
