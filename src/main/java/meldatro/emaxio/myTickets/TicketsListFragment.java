@@ -149,12 +149,12 @@ public class TicketsListFragment extends BaseFragment {
 
             @Override
             public void onError(MeldatroError error) {
-                // The refresh spinner is not stopped on error, so a pull-to-refresh keeps
-                // spinning.
+                // The refresh spinner is stopped on error as well.
                 if (getActivity() != null) {
                     mTicketsRecyclerView.setVisibility(View.GONE);
                     mErrorText.setVisibility(View.VISIBLE);
                     mProgressBar.setVisibility(View.GONE);
+                    mSwipeRefreshLayout.setRefreshing(false);
 
                 }
             }
