@@ -93,6 +93,8 @@ public abstract class UserBaseFragment extends BaseFragment {
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(final JSONObject object, final GraphResponse response) {
+                if (getActivity() == null)
+                    return;
 
                 // A missing or non-string email becomes "", so the preferences never receive null
                 // here.
@@ -105,7 +107,7 @@ public abstract class UserBaseFragment extends BaseFragment {
                 // The picture path is picture.data.url; if any level is absent, the JSON exception
                 // is logged and the stored image stays as it was.
                 try {
-                    String profilePicUrl = response.getJSONObject().getJSONObject("picture").getJSONObject("data").getString("url");
+                    String profilePicUrl = response.getJSONObject() == null ? "" : response.getJSONObject().getJSONObject("picture").getJSONObject("data").getString("url");
                     Log.d("profilePicUrl", profilePicUrl);
                     if (!TextUtils.isEmpty(profilePicUrl)) {
                         UserPreferenceManager.getInstance(getActivity().getApplicationContext()).setUserImage(profilePicUrl);
@@ -148,16 +150,19 @@ public abstract class UserBaseFragment extends BaseFragment {
                             @Override
                             public void onSyncParticipantsSuccessListener(SyncParticipantsResponse syncParticipantsResponse) {
                                 com.normelor.utils.Log.d(TAG, "status:- " + syncParticipantsResponse.status);
-                                // Assumes networkAccount is non-null on success; a null one would
-                                // throw before the profile is saved.
-                                com.normelor.utils.Log.d(TAG, "networkAccountResponse" + syncParticipantsResponse.networkAccount.id);
-                                saveUserDetailsInLocal(UserLoginHelper.getUserProfile(loginResponseDto), loginResponseDto);
+                                // networkAccount may be null on success; the id is then logged as
+                                // null and the profile is still saved.
+                                com.normelor.utils.Log.d(TAG, "networkAccountResponse" + (syncParticipantsResponse.networkAccount != null ? syncParticipantsResponse.networkAccount.id : null));
+                                if (getActivity() != null)
+                                    saveUserDetailsInLocal(UserLoginHelper.getUserProfile(loginResponseDto), loginResponseDto);
                             }
 
                             @Override
                             public void onSyncParticipantsErrorListener(VolleyError volleyError) {
                                 com.normelor.utils.Log.d(TAG, "" + volleyError);
                                 dismissMaterialDialog();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), "Oops! Could not sign you in.", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
