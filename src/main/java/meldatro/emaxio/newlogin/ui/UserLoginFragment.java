@@ -273,22 +273,29 @@ public class UserLoginFragment extends UserBaseFragment {
                                             Log.d(TAG, "status:- " + syncParticipantsResponse.status);
                                             Log.d(TAG, "status:- " + syncParticipantsResponse.errors.message);
 
-                                            Log.d(TAG, "networkAccountResponse" + syncParticipantsResponse.networkAccount.id);
+                                            Log.d(TAG, "networkAccountResponse" + (syncParticipantsResponse.networkAccount != null ? syncParticipantsResponse.networkAccount.id : null));
                                             dismissMaterialDialog();
                                             // The profile is built from the login response by
                                             // UserLoginHelper and saved together with that
                                             // response.
-                                            saveUserDetailsInLocal(UserLoginHelper.getUserProfile(loginResponse), loginResponse);
+                                            if (getActivity() != null)
+                                                saveUserDetailsInLocal(UserLoginHelper.getUserProfile(loginResponse), loginResponse);
                                         }
 
                                         @Override
                                         public void onSyncParticipantsErrorListener(VolleyError volleyError) {
                                             Log.d(TAG, "" + volleyError);
-                                            // On sync failure the dialog is dismissed but nothing
-                                            // is saved.
+                                            // On sync failure the dialog is dismissed, nothing is
+                                            // saved and the user is told.
                                             dismissMaterialDialog();
+                                            if (getActivity() != null) {
+                                                Toast.makeText(getActivity(), "Oops! Could not sign you in.", Toast.LENGTH_SHORT).show();
+                                            }
                                         }
                                     });
+                        } else {
+                            dismissMaterialDialog();
+                            Toast.makeText(getContext(), R.string.internet_check_msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
