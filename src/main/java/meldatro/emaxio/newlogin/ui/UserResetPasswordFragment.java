@@ -160,7 +160,8 @@ public class UserResetPasswordFragment extends UserBaseFragment {
     /**
      * A status of "error" shows a toast. Any other status, when the network is up, starts a
      * participant sync with the new login's access token. The profile is saved only in the sync
-     * success callback. A sync error is only logged, and with no network nothing further happens.
+     * success callback. A sync error is logged and shown in a toast, and with no network nothing
+     * further happens.
      */
     private void loginWithUsernameAndPassword(String username, String password) {
         UserSdkManager.getInstance().loginWithUsernameAndPassword(getActivity().getApplicationContext(), username, password, new UserSdkManager.UserLoginListener() {
@@ -178,17 +179,21 @@ public class UserResetPasswordFragment extends UserBaseFragment {
 
                                             Log.d(TAG, "status:- "+syncParticipantsResponse.status);
                                             Log.d(TAG, "status:- "+syncParticipantsResponse.errors.message);
-                                            Log.d(TAG, "networkAccountResponse" + syncParticipantsResponse.networkAccount.id);
+                                            Log.d(TAG, "networkAccountResponse" + (syncParticipantsResponse.networkAccount != null ? syncParticipantsResponse.networkAccount.id : null));
                                             // UserLoginHelper derives the profile from the login
                                             // response, and both are passed to
                                             // saveUserDetailsInLocal.
-                                            saveUserDetailsInLocal(UserLoginHelper.getUserProfile(loginResponse), loginResponse);
+                                            if (getActivity() != null)
+                                                saveUserDetailsInLocal(UserLoginHelper.getUserProfile(loginResponse), loginResponse);
                                         }
 
                                         @Override
                                         public void onSyncParticipantsErrorListener(VolleyError volleyError) {
 
                                             Log.d(TAG,""+ volleyError);
+                                            if (getActivity() != null) {
+                                                Toast.makeText(getActivity(), "Oops! Could not sync participants.", Toast.LENGTH_SHORT).show();
+                                            }
 
                                         }
                                     });
