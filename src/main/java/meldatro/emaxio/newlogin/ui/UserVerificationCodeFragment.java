@@ -186,6 +186,9 @@ public class UserVerificationCodeFragment extends UserBaseFragment {
                     public void onSyncParticipantsErrorListener(VolleyError error) {
                         Log.d(TAG, "" + error);
                         fragment.dismissMaterialDialog();
+                        if (fragment.getActivity() != null) {
+                            Toast.makeText(fragment.getActivity(), "Oops! Could not sign you in.", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
