@@ -47,10 +47,12 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         holder.mFullNameTextView.setText(response.getAttendeeInfo().getName());
         holder.mTicketNumberTextView.setText(response.getTicketNumber());
         holder.mTicketTypeTextView.setText(response.getTicketType().getTypeName());
-        // Views are recycled, yet the GONE state is never reset to VISIBLE, so a row without a
-        // category can leave a reused holder hiding the category for a later row that has one.
+        // Views are recycled, so the category views are made visible again for rows that have one
+        // after a row without a category hid them.
         if (!TextUtils.isEmpty(response.getCategoryName())) {
             holder.mTicketCategoryTextView.setText(response.getCategoryName());
+            holder.mTicketCategoryTextView.setVisibility(View.VISIBLE);
+            holder.mTicketCategoryTitle.setVisibility(View.VISIBLE);
         } else {
             holder.mTicketCategoryTextView.setVisibility(View.GONE);
             holder.mTicketCategoryTitle.setVisibility(View.GONE);
