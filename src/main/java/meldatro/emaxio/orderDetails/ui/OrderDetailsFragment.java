@@ -138,8 +138,10 @@ public class OrderDetailsFragment extends BaseFragment {
             public void onOrderDetailsDownloadFailed(VolleyError volleyError) {
                 if (getActivity() != null) {
                     Log.d("failure", "response" + volleyError);
-                    // On failure all content sections are hidden, but the progress bar is left as
-                    // it is.
+                    // On failure all content sections and the progress bar are hidden and a
+                    // message is shown.
+                    mProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), "Unable to load order details", Toast.LENGTH_SHORT).show();
                     mRecyclerView.setVisibility(View.GONE);
                     mTimeandVenueLayout.setVisibility(View.GONE);
                     mOrderDetailsLayout.setVisibility(View.GONE);
