@@ -80,13 +80,15 @@ public class OrderDetailsWithSessionFragment extends BaseFragment implements Tab
         OrderDetailsManager.getInstance().downloadOrderDetails(getActivity().getApplicationContext(), mOrderNo, new OrderDetailsManager.OrderDetailsListener() {
             @Override
             public void onOrderDetailsDownloaded(OrdersDetailResponse ordersDetailResponse) {
-                // A null response is ignored, which leaves the progress bar spinning and the tabs
-                // hidden.
+                // A null response is reported the same way as a failed download.
                 if (getActivity() != null && ordersDetailResponse != null) {
                     mProgressBar.setVisibility(View.GONE);
                     mTabLayout.setVisibility(View.VISIBLE);
                     mViewPager.setVisibility(View.VISIBLE);
                     setUpViewPager(ordersDetailResponse);
+                } else if (getActivity() != null) {
+                    mProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), "Fetching order details failed", Toast.LENGTH_SHORT).show();
                 }
             }
 
