@@ -43,9 +43,10 @@ public class SessionTicketDetailsAdapter extends RecyclerView.Adapter<SessionTic
         holder.mSessionTime.setText(response.startTime + " - " + response.endTime);
         if (!TextUtils.isEmpty(response.venue)) {
             holder.mSessionVenue.setText("Venue : "+response.venue);
+            holder.mSessionVenue.setVisibility(View.VISIBLE);
         } else {
-            // The venue is hidden but never made visible again, so a recycled row that had no
-            // venue stays hidden for a later session that has one.
+            // The venue is hidden when absent and made visible again above when a recycled row
+            // is bound to a session that has one.
             holder.mSessionVenue.setVisibility(View.GONE);
         }
         // sessionDate is expected as "<day> <month> <year>"
