@@ -59,9 +59,10 @@ public class SponsorersRecyclerViewAdapter extends RecyclerView.Adapter<Sponsore
     if (eventUpdatesDto instanceof Config.Sponsors) {
       Config.Sponsors notificationDetailsDto = (Config.Sponsors)eventUpdatesDto;
       holder.eventUpdatesText.setText(notificationDetailsDto.title);
-      if(!TextUtils.isEmpty(notificationDetailsDto.image))
+      if(!TextUtils.isEmpty(notificationDetailsDto.image)) {
+        holder.eventImage.setVisibility(View.VISIBLE);
         holder.eventImage.setImageUrl(notificationDetailsDto.image, holder.imageLoader);
-      else holder.eventImage.setVisibility(View.GONE);
+      } else holder.eventImage.setVisibility(View.GONE);
       holder.updatesHeaderText.setVisibility(View.GONE);
       holder.notificationUrlButton.setVisibility(View.GONE);
       // The click listener set in the view holder reads this tag as the URL to open.
@@ -73,9 +74,10 @@ public class SponsorersRecyclerViewAdapter extends RecyclerView.Adapter<Sponsore
     if (eventUpdatesDto instanceof Config.Awards) {
       Config.Awards notificationDetailsDto = (Config.Awards)eventUpdatesDto;
       holder.eventUpdatesText.setText(notificationDetailsDto.title);
-      if(!TextUtils.isEmpty(notificationDetailsDto.image))
+      if(!TextUtils.isEmpty(notificationDetailsDto.image)) {
+        holder.eventImage.setVisibility(View.VISIBLE);
         holder.eventImage.setImageUrl(notificationDetailsDto.image, holder.imageLoader);
-      else holder.eventImage.setVisibility(View.GONE);
+      } else holder.eventImage.setVisibility(View.GONE);
       holder.updatesHeaderText.setVisibility(View.GONE);
       holder.notificationUrlButton.setVisibility(View.GONE);
       holder.itemView.setTag(notificationDetailsDto.url);
