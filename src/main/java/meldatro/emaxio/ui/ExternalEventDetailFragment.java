@@ -109,9 +109,9 @@ public class ExternalEventDetailFragment extends BaseFragment {
 
         //setting get tickets text
         if (ConfigManager.getInstance().mEventAppConfig != null && ConfigManager.getInstance().mEventAppConfig.eventConfigMap != null
-                && !ConfigManager.getInstance().mEventAppConfig.eventConfigMap.isEmpty()) {
-            // Assumes a non-empty config map contains an "enableTicket" entry; a map without that
-            // key makes this line throw.
+                && !ConfigManager.getInstance().mEventAppConfig.eventConfigMap.isEmpty()
+                && ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket") != null) {
+            // The button text is read from the "enableTicket" entry when the config map holds one.
             String ticketButtonText = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").ticketButtonText;
             if (ticketButtonText != null && !TextUtils.isEmpty(ticketButtonText))
                 mBuyTicketsButton.setText(ticketButtonText);
@@ -145,9 +145,11 @@ public class ExternalEventDetailFragment extends BaseFragment {
                 }
             });
 
-            // Unlike initViews, this reads the config map without null checks, so it needs the
-            // config and its "enableTicket" entry to be loaded before the feed is shown.
-            if ("enabled".equals(ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").ticketStatus)) {
+            // The buy button is shown only when the config and its "enableTicket" entry are loaded
+            // and the ticket status is enabled.
+            if (ConfigManager.getInstance().mEventAppConfig != null && ConfigManager.getInstance().mEventAppConfig.eventConfigMap != null
+                    && ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket") != null
+                    && "enabled".equals(ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").ticketStatus)) {
                 mBuyTicketsButton.setVisibility(View.VISIBLE);
 
                 mBuyTicketsButton.setOnClickListener(new View.OnClickListener() {
@@ -287,8 +289,8 @@ public class ExternalEventDetailFragment extends BaseFragment {
         String outputFormat = "dd MMM yyyy";
         SimpleDateFormat formatter = new SimpleDateFormat(inputFormat, Locale.US);
 
-        String startDateString = eventDetails.startDate;
-        String endDateString = eventDetails.endDate;
+        String startDateString = AppUtility.getText(eventDetails.startDate);
+        String endDateString = AppUtility.getText(eventDetails.endDate);
         try {
             Date startDate = formatter.parse(startDateString);
             Date endDate = formatter.parse(endDateString);

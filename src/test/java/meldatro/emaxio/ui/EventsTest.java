@@ -1,6 +1,7 @@
 package meldatro.emaxio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -55,6 +56,17 @@ public class EventsTest extends AppTest {
 
         phone.tap("buy_tickets_external").waitFor(MultipleEventsListingActivity.class, 2000);
         assertTrue(phone.screenText().contains("Register as a delegate"));
+    }
+
+    @Test
+    public void anEventConfigWithoutTicketsShowsTheEventWithNoBuyButton() {
+        server.store.eventAppConfig(848).getAsJsonObject("eventConfig").remove("enableTicket");
+        signedInHome();
+        assertTrue(phone.until(() -> phone.find("view_details") != null, 3000));
+        phone.tap("view_details").waitFor(EventsActivity.class, 2000);
+        phone.pass(300);
+        assertTrue(phone.screenText().contains("Example Conference 2017"));
+        assertNull(phone.find("buy_tickets_external"));
     }
 
     @Test
