@@ -49,6 +49,8 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
 
     private TextView mVersionNameText;
 
+    private Handler mHandler;
+
     /**
      * The title feature must be requested before super.onCreate and setContentView, or the window
      * rejects it.
@@ -157,17 +159,20 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
 
         // Bound to this thread's looper, so the routing callback runs on the UI thread.
         final Handler handler = new Handler(callback);
+        mHandler = handler;
 
         ConfigManager.getInstance().fetchEventAppConfig(getApplicationContext(), TAG, new meldatro.emaxio.eventconnectsdk.io.Callback<EventAppConfig>() {
             @Override
             public void onSuccess(EventAppConfig eventAppConfig) {
+                if (mHandler == null) return;
                 loadSplashScreenImage();
                 Log.d(TAG,"AppID"+eventAppConfig.appId);
                 Log.d(TAG,"EventId"+eventAppConfig.eventId);
 
-                // The delay string is parsed as milliseconds; a null or non-numeric value throws
-                // NumberFormatException.
-                handler.sendEmptyMessageDelayed(0, Long.parseLong(eventAppConfig.appConfig.splashScreen.delay));
+                // The delay string is parsed as milliseconds; a null or empty value means no delay
+                // and a non-numeric value throws NumberFormatException.
+                String delay = eventAppConfig.appConfig.splashScreen.delay;
+                handler.sendEmptyMessageDelayed(0, TextUtils.isEmpty(delay) ? 0 : Long.parseLong(delay));
             }
 
             @Override
@@ -304,6 +309,15 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
     @Override
     public void onFragmentInteraction(Uri uri) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
     }
 
     /**

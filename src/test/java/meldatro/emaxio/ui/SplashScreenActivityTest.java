@@ -29,6 +29,13 @@ public class SplashScreenActivityTest extends AppTest {
     }
 
     @Test
+    public void anEmptySplashDelayRoutesAtOnce() {
+        authFlow("1");
+        appConfig().getAsJsonObject("splashScreen").addProperty("delay", "");
+        phone.launch().waitFor(UserInputActivity.class, 6000);
+    }
+
+    @Test
     public void signedInUserOfFlowOneGoesHome() {
         authFlow("1");
         EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("tok-5001-asha");
