@@ -200,8 +200,8 @@ public class WebscreenFragment extends Fragment {
                 "</body>\n" +
                 "</html>";
         // loadData gives the page no base URL, so the image src must be an absolute URL to
-        // resolve.
-        webView.loadData(file, "text/html", "UTF-8");
+        // resolve; '#' is sent as %23, so it does not end the page's data URL.
+        webView.loadData(file.replace("#", "%23"), "text/html", "UTF-8");
     }
 
     private void hideProgressbar() {
