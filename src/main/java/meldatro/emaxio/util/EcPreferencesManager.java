@@ -343,6 +343,8 @@ public class EcPreferencesManager extends BaseManager {
         setDiscussionFragmentHelpScreenVisibility(AccountStatus.ACCOUNT_NOT_VERIFIED);
         setCreateSessionFragmentHelpScreenVisibility(AccountStatus.ACCOUNT_NOT_VERIFIED);
         setMobileNumberVerified(AccountStatus.ACCOUNT_NOT_VERIFIED);
+        setAccountVerificationProgress(false);
+        setUserProfileCreationStatus(false);
         // Written with commit(), so this reset is on disk before the later apply() calls.
         setProfileCreatedSuccessfully(AccountStatus.PROFILE_CREATED_SUCCESSFULLY);
         setSelectedTrackName("");
