@@ -82,12 +82,12 @@ public class EmaxioUtils {
     }
 
     /**
-     * The filter is applied to the Drawable obtained here, which is neither returned nor attached
-     * to a view.
+     * Returns the drawable drawableId tinted with the colour resource colorId.
      */
-    public static void getDrawableWithColor(Context context, int drawableId, int colorId) {
+    public static Drawable getDrawableWithColor(Context context, int drawableId, int colorId) {
         Drawable drawable = context.getResources().getDrawable(drawableId);
-        drawable.setColorFilter(colorId, PorterDuff.Mode.SRC_ATOP);
+        drawable.setColorFilter(context.getResources().getColor(colorId), PorterDuff.Mode.SRC_ATOP);
+        return drawable;
     }
 
 }
