@@ -76,11 +76,15 @@ public class MultipleEventsListAdapter extends RecyclerView.Adapter<RecyclerView
             eventTitle = (TextView) itemView.findViewById(R.id.event_name);
 
             // The position is read at click time so the tapped item matches the row's current
-            // place in the list.
+            // place in the list; a row without one (NO_POSITION) ignores the tap.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fragmentCallbacks.onEventSelected(multipleEventsTicketList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    fragmentCallbacks.onEventSelected(multipleEventsTicketList.get(position));
                 }
             });
         }

@@ -73,8 +73,12 @@ public class ParticipantsTypeListAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View v) {
 
                     // getAdapterPosition() is NO_POSITION (-1) while a layout is pending or after
-                    // the row is removed, and get(-1) throws.
-                    mFragmentCallbacks.onParticipantTypeClick((String) v.getTag(),mParticipantTypesList.get(getAdapterPosition()).representationName);
+                    // the row is removed, so such a tap is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mFragmentCallbacks.onParticipantTypeClick((String) v.getTag(),mParticipantTypesList.get(position).representationName);
                 }
             });
         }

@@ -73,11 +73,15 @@ public class ViewPoepleJoinAdapter extends RecyclerView.Adapter<ViewPoepleJoinAd
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // getAdapterPosition returns NO_POSITION (-1) while the row is being removed,
+                    // so such a tap is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Context context = itemView.getContext();
                     Intent intent = new Intent(context, ViewProfileActivity.class);
-                    // getAdapterPosition returns NO_POSITION (-1) while the row is being removed,
-                    // and get(-1) would then throw.
-                    intent.putExtra("account_id",attendees.get(getAdapterPosition()).profileId);
+                    intent.putExtra("account_id",attendees.get(position).profileId);
                     context.startActivity(intent);
                 }
             });

@@ -76,9 +76,13 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             speakerCircularImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition returns NO_POSITION (-1) for a row being removed, and
-                    // get(-1) would throw.
-                    SessionDetailResponseDto.ParticipantDetails participant = participantDetailsList.get(getAdapterPosition());
+                    // getAdapterPosition returns NO_POSITION (-1) for a row being removed, so such
+                    // a tap is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    SessionDetailResponseDto.ParticipantDetails participant = participantDetailsList.get(position);
                     // The first Attendee argument is an empty string because ParticipantDetails
                     // has no value for it. The other fields are copied from the participant.
                     ParticipantsDetailsResponseDto.Attendee attendee = new ParticipantsDetailsResponseDto.Attendee("", participant.name, participant.accountId, participant.image, participant.summary, participant.websiteUrl);
