@@ -38,7 +38,9 @@ public class CreatePinActivity extends EmaxioBaseActivityNew implements CreatePi
         }
         // The fragment casts this activity to its FragmentCallbacks in onAttach, which is how
         // results reach onCreatePinSuccess.
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new CreatePinFragment(), TAG);
+        if (savedInstanceState == null) {
+            FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new CreatePinFragment(), TAG);
+        }
     }
 
     @Override

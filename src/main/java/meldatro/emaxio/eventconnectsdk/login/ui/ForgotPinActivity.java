@@ -25,7 +25,9 @@ public class ForgotPinActivity extends EmaxioBaseActivityNew implements ForgotPi
         hideToolbar();
         mRedirectScreen = getIntent().getStringExtra("redirect");
         mSourceScreen = getIntent().getStringExtra("source");
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new ForgotPinFragment(), TAG);
+        if (savedInstanceState == null) {
+            FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new ForgotPinFragment(), TAG);
+        }
     }
 
     @Override

@@ -25,8 +25,10 @@ public class ResetPinActivity extends EmaxioBaseActivityNew implements ResetPinF
         mSourceScreen = getIntent().getStringExtra("source");
         mRedirectScreen = getIntent().getStringExtra("redirect");
         hideToolbar();
-        // The fragment is added on every creation, including recreation with saved state.
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new ResetPinFragment(), TAG);
+        // The fragment is added only on first creation; recreation keeps the restored one.
+        if (savedInstanceState == null) {
+            FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new ResetPinFragment(), TAG);
+        }
     }
 
     @Override

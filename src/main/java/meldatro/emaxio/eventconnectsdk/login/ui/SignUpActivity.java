@@ -17,7 +17,9 @@ public class SignUpActivity extends EmaxioBaseActivityNew implements SignUpFragm
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentHelper.replaceContentFragment(this,R.id.fragment_container,new SignUpFragment());
+        if (savedInstanceState == null) {
+            FragmentHelper.replaceContentFragment(this,R.id.fragment_container,new SignUpFragment());
+        }
     }
 
     @Override

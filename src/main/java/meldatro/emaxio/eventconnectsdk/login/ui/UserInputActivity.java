@@ -38,7 +38,9 @@ public class UserInputActivity extends EmaxioBaseActivityNew implements UserInpu
         String authFlowType = getIntent().getStringExtra("login_type");
         UserInputFragment fragment = UserInputFragment.newInstance(mHeaderKeyText,authFlowType,mEnableRegisterButtonStatus);
 
-        FragmentHelper.replaceContentFragment(this,android.R.id.content,fragment);
+        if (savedInstanceState == null) {
+            FragmentHelper.replaceContentFragment(this,android.R.id.content,fragment);
+        }
     }
 
     @Override

@@ -14,7 +14,9 @@ public class VerifyPhoneNumberFragmentActivity extends EmaxioBaseActivityNew {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new VerifyPhoneNumberFragment(), TAG);
+        if (savedInstanceState == null) {
+            FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new VerifyPhoneNumberFragment(), TAG);
+        }
     }
 
     @Override
