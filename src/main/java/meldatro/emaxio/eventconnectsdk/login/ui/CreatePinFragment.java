@@ -100,8 +100,8 @@ public class CreatePinFragment extends EcBaseFragment {
 
             @Override
             public void onError(final MeldatroError error) {
-                // The same detach guard applies here. An error is only logged and the dialog
-                // dismissed; no message is shown and the activity is not told.
+                // The same detach guard applies here. An error is logged, the dialog dismissed and
+                // an alert shown; the activity is not told.
                 if (getActivity() != null) {
                     Bundle bundle = new Bundle();
                     if (!TextUtils.isEmpty(EcPreferencesManager.getInstance(getContext()).getUserEmailId())) {
@@ -110,6 +110,7 @@ public class CreatePinFragment extends EcBaseFragment {
                     FirebaseAnalyticsTracker.geFirebaseAnalytics(getContext()).logEvent("sign_up_failed", bundle);
                     error.printStackTrace();
                     dismissDialog();
+                    displayAlertDialog("Unable to create PIN. Please try again.","Error","");
                 }
             }
         });
