@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.normelor.utils.Log;
 
@@ -62,6 +63,9 @@ public class AgendaTypeOnePagerFragment extends Fragment implements SessionsList
             @Override
             public void onError(MeldatroError error) {
                 Log.d(TAG, "" + error);
+                if (getActivity() != null) {
+                    Toast.makeText(getContext(), "Could not load sessions. Please try again.", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

@@ -79,10 +79,12 @@ public class UpComingAgendaPagerFragment extends BaseFragment {
 
             @Override
             public void onError(MeldatroError error) {
-                // On failure only the progress bar is hidden and no message is shown.
+                // On failure the progress bar is hidden and the error text is shown.
                 error.printStackTrace();
                 dismissMaterialDialog();
                 mProgressBar.setVisibility(View.GONE);
+                if (getView() != null)
+                    getView().findViewById(R.id.session_pager_fragment_error_text).setVisibility(View.VISIBLE);
             }
         });
     }
