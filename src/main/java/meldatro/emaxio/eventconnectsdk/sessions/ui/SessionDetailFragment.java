@@ -559,8 +559,9 @@ public class SessionDetailFragment extends BaseFragment {
             if (EcConfigManager.getInstance().mEcConfig.eventConfigMap != null && EcConfigManager.getInstance().mEcConfig.eventConfigMap.get("agenda") != null &&
                     EcConfigManager.getInstance().mEcConfig.eventConfigMap.get("agenda").sessionQueriesSrollDuration != null) {
                 // The config value is in seconds and the pager takes milliseconds as a string, so
-                // 5 becomes "5000". A non-numeric value throws NumberFormatException here.
-                mQueriesViewPager.setDuration(String.valueOf(Long.valueOf(EcConfigManager.getInstance().mEcConfig.eventConfigMap.get("agenda").sessionQueriesSrollDuration) * 1000));
+                // 5 becomes "5000" and 0.5 becomes "500". A non-numeric value throws
+                // NumberFormatException here.
+                mQueriesViewPager.setDuration(String.valueOf(Math.round(Double.parseDouble(EcConfigManager.getInstance().mEcConfig.eventConfigMap.get("agenda").sessionQueriesSrollDuration) * 1000)));
 
             } else {
                 // Fallback scroll interval of four seconds, in milliseconds, used when the agenda

@@ -71,7 +71,7 @@ public class SwipingCustomLayout extends LinearLayout {
                     // Inflated without attaching; the pager is pulled out of the inflated root and
                     // added on its own below.
                     CustomViewpager swipingPager = (CustomViewpager) LayoutInflater.from(getContext()).inflate(R.layout.list_item_swiping_viewpager, SwipingCustomLayout.this, false).findViewById(R.id.swiping_view_pager);
-                    swipingPager.setDuration(String.valueOf(Long.valueOf(duration) * 1000));
+                    swipingPager.setDuration(String.valueOf(Math.round(Double.parseDouble(duration) * 1000)));
                     swipingPager.setAdapter(new SwipingTestAdapter(mediaItemDtoList, mediaType, fragmentCallbacks));
                     addView(swipingPager);
                 }
