@@ -142,13 +142,17 @@ public class ExpandableImageListFragment extends BaseFragment {
         for (LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> items : paramObjList) {
             Set<String> keys = items.keySet();
 
-            // Only the first key of each map becomes a group's content, but addAll below adds
-            // every key as a header, so headers for extra keys end up with no children.
-            String groupName = (String) keys.toArray()[0];
-            headersList.addAll(keys);
-            // A group name that repeats overwrites the earlier list while its header appears
-            // twice.
-            stringListLinkedHashMap.put(groupName, items.get(groupName));
+            // Every key of each map becomes a group; a group name that repeats appends its items
+            // to the earlier group under one header.
+            for (String groupName : keys) {
+                List<MediaResponseDto.MediaItemDto> existingList = stringListLinkedHashMap.get(groupName);
+                if (existingList == null) {
+                    headersList.add(groupName);
+                    stringListLinkedHashMap.put(groupName, new ArrayList<>(items.get(groupName)));
+                } else {
+                    existingList.addAll(items.get(groupName));
+                }
+            }
 
         }
 
