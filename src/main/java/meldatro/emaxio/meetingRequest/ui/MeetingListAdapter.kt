@@ -80,11 +80,12 @@ class MeetingListAdapter(val meetingList: List<MeetingRequestDto>) :
 
         /**
          * This is the same conversion as the detail screen: yyyy-MM-dd HH:mm:ss becomes day, short
-         * month, two-digit year and AM/PM. A string that fails to parse yields an empty label.
+         * month, two-digit year, hour, minutes and AM/PM. A string that fails to parse yields an
+         * empty label.
          */
         fun displayFormattedDate(dateString: String): String {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-            val displayFormat = SimpleDateFormat("dd MMM yy a", Locale.US)
+            val displayFormat = SimpleDateFormat("dd MMM yy hh:mm a", Locale.US)
 
             var displayStartDate = ""
             val calendar = Calendar.getInstance()
