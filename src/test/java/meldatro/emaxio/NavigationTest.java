@@ -107,7 +107,7 @@ public class NavigationTest extends AppTest {
     }
 
     @Test
-    public void j9EachSidePanelEntryOpensItsScreen() {
+    public void eachSidePanelEntryOpensItsScreen() {
         FeedActivity home = home(true);
         JsonArray sidePanel = server.store.eventAppConfig(848).getAsJsonArray("sidePanel");
         assertEquals(sidePanel.size() + 1, ((RecyclerView) home.findViewById(R.id.nav_recycler_view)).getAdapter().getItemCount());
@@ -176,7 +176,7 @@ public class NavigationTest extends AppTest {
     }
 
     @Test
-    public void j9FeaturesGridOnTheHomeFeedOpensTheSameScreens() {
+    public void featuresGridOnTheHomeFeedOpensTheSameScreens() {
         FeedActivity home = home(true);
         View feed = home.findViewById(R.id.fragment_container);
         assertTrue(phone.until(() -> featuresGrid(feed) != null, 3000));
@@ -215,7 +215,7 @@ public class NavigationTest extends AppTest {
     }
 
     @Test
-    public void j9DrawerHeaderAndBottomNavigation() {
+    public void drawerHeaderAndBottomNavigation() {
         FeedActivity home = home(true);
         Intent edit = tapDrawer(home, 0, R.id.edit_profile_text);
         assertEquals(CreateUserProfileActivity.class.getName(), edit.getComponent().getClassName());
@@ -242,7 +242,7 @@ public class NavigationTest extends AppTest {
     }
 
     @Test
-    public void j9SignedOutDrawerOffersLoginAndNoBottomNavigation() {
+    public void signedOutDrawerOffersLoginAndNoBottomNavigation() {
         FeedActivity home = home(false);
         assertNull(phone.find("bottom_navigation"));
         Intent login = tapDrawer(home, 0, R.id.logout_text);
@@ -251,7 +251,7 @@ public class NavigationTest extends AppTest {
     }
 
     @Test
-    public void j9LogoutForgetsTheUserAndStartsAgain() {
+    public void logoutForgetsTheUserAndStartsAgain() {
         FeedActivity home = home(true);
         phone.start(tapDrawer(home, 20, 0)); // "Logout"
         assertEquals("", EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).getAccessToken());

@@ -17,7 +17,7 @@ import java.time.LocalDate;
 public class TicketsTest extends AppTest {
 
     @Test
-    public void j41MyTicketsFromTheBottomBarToTheOrderWithItsTicketsAndSessions() throws Exception {
+    public void myTicketsFromTheBottomBarToTheOrderWithItsTicketsAndSessions() throws Exception {
         signedInHome();
         phone.tap("myTickets").waitFor(GetAllOrderByUserActivity.class, 3000);
         phone.pass(1000);

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J10: the event's details from the home feed, the buy/register call-to-action list and switching event. */
+/** The event's details from the home feed, the buy/register call-to-action list and switching event. */
 public class EventsTest extends AppTest {
 
     /** Taps the shown text (or its clickable row) and returns what was started, before the phone follows it. */

@@ -12,7 +12,7 @@ import meldatro.emaxio.feed.HomeFeedManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J43: the home event screen, the app-update prompt and the ticket help overlay. */
+/** The home event screen, the app-update prompt and the ticket help overlay. */
 public class TicketingScreensTest extends AppTest {
 
     /** Signed in and home, with the home feed loaded. */

@@ -48,7 +48,7 @@ public class DiscussionsTest extends AppTest {
     }
 
     @Test
-    public void j35PostCommentAndReplyThroughTheBoard() {
+    public void postCommentAndReplyThroughTheBoard() {
         openBoard("tok-5001-asha", "5001");
         assertTrue(phone.screenText().contains("Who is going to the design workshop?"));
 
@@ -74,7 +74,7 @@ public class DiscussionsTest extends AppTest {
     }
 
     @Test
-    public void j35EmptyTextIsRefusedAndOnlyTheAuthorDeletes() {
+    public void emptyTextIsRefusedAndOnlyTheAuthorDeletes() {
         openBoard("tok-5003-meera", "5003");
         phone.tap("post_image_btn");
         assertEquals("Post text is empty", phone.toast());

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Push (J40): notifications handed to the handler the splash registered, their screens, the settings' switches. */
+/** Push: notifications handed to the handler the splash registered, their screens, the settings' switches. */
 public class PushTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -57,7 +57,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void j40PushesBecomeNotificationsOpeningTheirScreens() {
+    public void pushesBecomeNotificationsOpeningTheirScreens() {
         start();
         Notification survey = deliver(push("nt", "Quick poll", "message", "Event feedback", "type", "surveyPush", "surveyId", "1"));
         assertEquals("Quick poll", survey.extras.getString(Notification.EXTRA_TITLE));

@@ -52,7 +52,7 @@ public class AgendaTest extends AppTest {
     }
 
     @Test
-    public void j13TrackThenDateThenSessionOpensItsDetails() {
+    public void trackThenDateThenSessionOpensItsDetails() {
         signedInHome();
         agenda(null);
         assertTrue(phone.screenText().contains("Engineering"));
@@ -93,7 +93,7 @@ public class AgendaTest extends AppTest {
 
     /** The one-pager agenda, then the pager fragments that no screen hosts, placed as their code builds them. */
     @Test
-    public void j13PagerAgendasListTheOfficialSessions() {
+    public void pagerAgendasListTheOfficialSessions() {
         signedInHome();
         open(new Intent(phone.top(), AgendaTypeOnePagerActivity.class));
         phone.waitFor(AgendaTypeOnePagerActivity.class, 1000);
@@ -120,7 +120,7 @@ public class AgendaTest extends AppTest {
     }
 
     @Test
-    public void j16MySessionsAreThoseJoinedOrCreated() {
+    public void mySessionsAreThoseJoinedOrCreated() {
         signedInHome();
         open(new Intent(phone.top(), MySessionsActivity.class).putExtra("appid", "848"));
         phone.waitFor(MySessionsActivity.class, 1000);
@@ -145,7 +145,7 @@ public class AgendaTest extends AppTest {
     }
 
     @Test
-    public void j18CreatedSessionIsStoredAndShownInTheAgenda() {
+    public void createdSessionIsStoredAndShownInTheAgenda() {
         signedInHome();
         phone.pass(1500);
         agenda(null);

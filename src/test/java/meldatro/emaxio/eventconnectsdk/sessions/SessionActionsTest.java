@@ -65,7 +65,7 @@ public class SessionActionsTest extends AppTest {
     }
 
     @Test
-    public void j14JoinRecordsTheAttendee() {
+    public void joinRecordsTheAttendee() {
         launch(true);
         detail("102");
         phone.tap("join_this_session_button").pass(1500);
@@ -89,7 +89,7 @@ public class SessionActionsTest extends AppTest {
     }
 
     @Test
-    public void j15FavouriteRemindsAndIsListed() throws Exception {
+    public void favouriteRemindsAndIsListed() throws Exception {
         launch(true);
         detail("101");
         phone.tap("favorite");
@@ -130,7 +130,7 @@ public class SessionActionsTest extends AppTest {
     }
 
     @Test
-    public void j17AskAQuestionAndVote() {
+    public void askAQuestionAndVote() {
         launch(true);
         detail("101");
         assertTrue(phone.screenText().contains("Will the slides be shared?"));
@@ -172,7 +172,7 @@ public class SessionActionsTest extends AppTest {
     }
 
     @Test
-    public void j19CalendarAndShare() {
+    public void calendarAndShare() {
         launch(true);
         detail("101");
         phone.find("add_to_calender").performClick();

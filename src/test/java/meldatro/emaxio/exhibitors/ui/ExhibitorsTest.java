@@ -11,11 +11,11 @@ import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** Exhibitors (J38): the list from the side panel, an exhibitor's details, its members' profiles. */
+/** Exhibitors: the list from the side panel, an exhibitor's details, its members' profiles. */
 public class ExhibitorsTest extends AppTest {
 
     @Test
-    public void j38ExhibitorListToDetailsToMemberProfile() {
+    public void exhibitorListToDetailsToMemberProfile() {
         signedInHome();
         phone.pass(500);
         tapDrawer("exhibitors", null);

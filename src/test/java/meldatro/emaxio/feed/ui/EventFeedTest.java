@@ -26,7 +26,7 @@ public class EventFeedTest extends AppTest {
     }
 
     @Test
-    public void j36PostToTheFeedAndCommentOnIt() {
+    public void postToTheFeedAndCommentOnIt() {
         signedInHome();
         phone.pass(1000);
         open(UserSaveEventFeedActivity.class);
@@ -57,7 +57,7 @@ public class EventFeedTest extends AppTest {
     }
 
     @Test
-    public void j36PostWithAPickedImageUploadsItFirst() throws Exception {
+    public void postWithAPickedImageUploadsItFirst() throws Exception {
         signedInHome();
         phone.pass(1000);
         open(UserSaveEventFeedActivity.class);
@@ -87,7 +87,7 @@ public class EventFeedTest extends AppTest {
     }
 
     @Test
-    public void j37AttendeesAreChatContactsAndOpenAConversation() {
+    public void attendeesAreChatContactsAndOpenAConversation() {
         signedInHome();
         phone.pass(1000);
         open(ChatListingActivity.class);

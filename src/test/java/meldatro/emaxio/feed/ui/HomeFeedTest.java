@@ -35,7 +35,7 @@ public class HomeFeedTest extends AppTest {
     }
 
     @Test
-    public void j1SignedInHomeShowsEveryCardAndPullingRefetches() throws Exception {
+    public void signedInHomeShowsEveryCardAndPullingRefetches() throws Exception {
         signedInHome();
         phone.pass(1500);
         assertEquals(6, feed().getAdapter().getItemCount());

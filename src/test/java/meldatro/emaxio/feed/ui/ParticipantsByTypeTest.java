@@ -29,7 +29,7 @@ public class ParticipantsByTypeTest extends AppTest {
     }
 
     @Test
-    public void j12TypeListToPeopleToProfile() {
+    public void typeListToPeopleToProfile() {
         open(ParticipantsListByTypeActivity.class, null);
         String types = phone.screenText();
         assertTrue(types, types.contains("Speakers") && types.contains("Attendees") && types.contains("Exhibitors"));
@@ -83,7 +83,7 @@ public class ParticipantsByTypeTest extends AppTest {
     }
 
     @Test
-    public void j4HomeCopiesAttendeesIntoChatContacts() {
+    public void homeCopiesAttendeesIntoChatContacts() {
         signedInHome();
         phone.until(() -> new AppContactService(phone.top()).getAllContactListExcludingLoggedInUser().size() == 2, 3000);
         List<String> names = new ArrayList<>();

@@ -44,7 +44,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void j11TypedAppIdRestartsTheAppOnIt() {
+    public void typedAppIdRestartsTheAppOnIt() {
         settings();
         prefs().seteventId("303030");
         phone.tap("proceed_button");
@@ -60,7 +60,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void j11UnknownAppIdStaysOnTheSplash() {
+    public void unknownAppIdStaysOnTheSplash() {
         settings();
         phone.type("app_id_edt_txt", "999").tap("proceed_button").pass(2000);
         assertTrue(phone.top() instanceof SplashScreenActivity);
@@ -68,7 +68,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void j11ScannedCodeRestartsTheAppOnItsAppAndEvent() {
+    public void scannedCodeRestartsTheAppOnItsAppAndEvent() {
         secondApp();
         SettingActivity settings = settings();
         phone.tap("scan_button");
@@ -95,7 +95,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void j11PushAndSoundSwitchesAreStored() {
+    public void pushAndSoundSwitchesAreStored() {
         appConfig().getAsJsonObject("authFlow").addProperty("type", "3");
         phone.launch().waitFor(FeedActivity.class, 6000);
         phone.start(new Intent(RuntimeEnvironment.getApplication(), AppSettingsActivity.class));

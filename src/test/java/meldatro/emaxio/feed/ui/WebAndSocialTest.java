@@ -46,7 +46,7 @@ public class WebAndSocialTest extends AppTest {
     }
 
     @Test
-    public void j32WebPagesBrochureAndImageViewer() {
+    public void webPagesBrochureAndImageViewer() {
         signedInHome();
         tapDrawer("tnc", "tnc");
         phone.waitFor(TermsAndConditionsActivity.class, 500);
@@ -72,7 +72,7 @@ public class WebAndSocialTest extends AppTest {
     }
 
     @Test
-    public void j32ExternalWebViewsAndEmptyScreen() {
+    public void externalWebViewsAndEmptyScreen() {
         server.store.eventAppConfig(848).getAsJsonObject("eventConfig").getAsJsonObject("faq").addProperty("webviewSource", "external");
         server.store.eventAppConfig(848).getAsJsonObject("eventConfig").getAsJsonObject("agenda").addProperty("agendaComingSoonText", "Agenda coming soon");
         signedInHome();
@@ -87,7 +87,7 @@ public class WebAndSocialTest extends AppTest {
     }
 
     @Test
-    public void j33FacebookFeedAsksForLoginWithoutToken() {
+    public void facebookFeedAsksForLoginWithoutToken() {
         signedInHome();
         tapDrawer("facebook-feed", "facebook-feed");
         FacebookFeedActivity facebook = phone.waitFor(FacebookFeedActivity.class, 500);
@@ -99,7 +99,7 @@ public class WebAndSocialTest extends AppTest {
     }
 
     @Test
-    public void j34TwitterScreensWithoutSession() throws Exception {
+    public void twitterScreensWithoutSession() throws Exception {
         signedInHome();
         tapDrawer("twitterSearchFeed", "twitterSearchFeed");
         TwitterFeedWebViewActivity search = phone.waitFor(TwitterFeedWebViewActivity.class, 500);

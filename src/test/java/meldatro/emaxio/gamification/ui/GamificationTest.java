@@ -32,7 +32,7 @@ public class GamificationTest extends AppTest {
     }
 
     @Test
-    public void j26ScannedCodesEarnTheirPointsOnce() {
+    public void scannedCodesEarnTheirPointsOnce() {
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         openFromDrawer("gamification");
         phone.waitFor(GamificationListActivity.class, 1000);
@@ -57,7 +57,7 @@ public class GamificationTest extends AppTest {
     }
 
     @Test
-    public void j26ScanWithoutSignInEarnsNothing() {
+    public void scanWithoutSignInEarnsNothing() {
         appConfig().getAsJsonObject("authFlow").addProperty("type", "3");
         openFromDrawer("gamification");
         EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAccessToken(null);

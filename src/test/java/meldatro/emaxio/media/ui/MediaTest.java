@@ -23,7 +23,7 @@ public class MediaTest extends AppTest {
     }
 
     @Test
-    public void j29GalleryThenPreviewSharesTheImage() {
+    public void galleryThenPreviewSharesTheImage() {
         signedInHome();
         tapDrawer("images", null);
         MediaActivity media = phone.waitFor(MediaActivity.class, 500);
@@ -44,7 +44,7 @@ public class MediaTest extends AppTest {
     }
 
     @Test
-    public void j29ImagesListAndOtherCategories() {
+    public void imagesListAndOtherCategories() {
         signedInHome();
         Intent intent = new Intent(phone.top(), ImagesListActivity.class).putExtra("Media_TYpe", "images").putExtra("categoryId", "1");
         phone.start(intent);
@@ -71,7 +71,7 @@ public class MediaTest extends AppTest {
     }
 
     @Test
-    public void j30VideoListPlaysThePickedVideo() {
+    public void videoListPlaysThePickedVideo() {
         signedInHome();
         tapDrawer("videos", null);
         phone.waitFor(YouTubeVideosListActivity.class, 500);
@@ -81,7 +81,7 @@ public class MediaTest extends AppTest {
     }
 
     @Test
-    public void j31GroupedMediaListsAlbumsAndOpensSurveys() {
+    public void groupedMediaListsAlbumsAndOpensSurveys() {
         signedInHome();
         tapDrawer("groupListData", null);
         ExpandableImageListActivity grouped = phone.waitFor(ExpandableImageListActivity.class, 500);
@@ -95,7 +95,7 @@ public class MediaTest extends AppTest {
     }
 
     @Test
-    public void j31GroupedVideosPlayTheTappedVideo() {
+    public void groupedVideosPlayTheTappedVideo() {
         signedInHome();
         tapDrawer("groupListData", null);
         assertTrue(phone.until(() -> phone.screenText().contains("Opening keynote"), 3000));

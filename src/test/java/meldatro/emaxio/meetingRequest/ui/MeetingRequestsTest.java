@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Meeting requests (J39): sending one from a profile, the receiver's list, confirming and cancelling. */
+/** Meeting requests: sending one from a profile, the receiver's list, confirming and cancelling. */
 public class MeetingRequestsTest extends AppTest {
 
     private void openFormForMeera() {
@@ -52,7 +52,7 @@ public class MeetingRequestsTest extends AppTest {
     }
 
     @Test
-    public void j39SentRequestReachesTheReceiverWhoConfirmsIt() {
+    public void sentRequestReachesTheReceiverWhoConfirmsIt() {
         openFormForMeera();
         pick("startDateText", 2017, 10, 20, 15, 0);
         pick("endDateText", 2017, 10, 20, 15, 30);

@@ -39,7 +39,7 @@ public class PasswordSignInTest extends AppTest {
     }
 
     @Test
-    public void j42PasswordSignInSyncsTheParticipantAndGoesHome() {
+    public void passwordSignInSyncsTheParticipantAndGoesHome() {
         openLoginForm();
         phone.type("usernameEditText", ASHA).type("passwordEditText", "secret123").tap("proceed_btn");
         phone.waitFor(FeedActivity.class, 4000);

@@ -32,7 +32,7 @@ public class AboutAndSponsorsTest extends AppTest {
     }
 
     @Test
-    public void j27EnquiryIsSentAndStored() {
+    public void enquiryIsSentAndStored() {
         open("about");
         AboutEmaxioActivity about = phone.waitFor(AboutEmaxioActivity.class, 1000);
         assertEquals("3", about.getIntent().getStringExtra("survey_parent_id"));
@@ -57,7 +57,7 @@ public class AboutAndSponsorsTest extends AppTest {
     }
 
     @Test
-    public void j28SponsorsAndAwardsShowAndOpenTheirPages() {
+    public void sponsorsAndAwardsShowAndOpenTheirPages() {
         open("sponsors");
         phone.waitFor(SponsorersActivity.class, 1000);
         assertTrue(phone.find("Acme Cloud") != null && phone.find("Globex") != null);

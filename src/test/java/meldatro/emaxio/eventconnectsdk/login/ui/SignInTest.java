@@ -36,21 +36,21 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void j3KnownActiveAccountGoesOnToThePin() {
+    public void knownActiveAccountGoesOnToThePin() {
         enterEmail(ASHA);
         phone.waitFor(EnterPinActivity.class, 3000);
         assertEquals(ASHA, prefs().getUserEmailId());
     }
 
     @Test
-    public void j3SkipGoesHomeWhereTheLoginTypeAllowsIt() {
+    public void skipGoesHomeWhereTheLoginTypeAllowsIt() {
         appConfig().getAsJsonObject("authFlow").addProperty("type", "1");
         phone.launch().waitFor(UserInputActivity.class, 6000);
         phone.tap("skip_text").waitFor(FeedActivity.class, 3000);
     }
 
     @Test
-    public void j3AccountToActivateGetsTheCodeDialog() {
+    public void accountToActivateGetsTheCodeDialog() {
         enterEmail(RAVI);
         assertTrue(phone.top() instanceof UserInputActivity);
         assertTrue(((AppCompatActivity) phone.top()).getSupportFragmentManager().findFragmentByTag("dialog") instanceof VerifyOtpFragment);
@@ -59,7 +59,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void j4RightPinSignsInAndAsksForTheProfile() {
+    public void rightPinSignsInAndAsksForTheProfile() {
         enterEmail(ASHA);
         phone.waitFor(EnterPinActivity.class, 3000);
         phone.type("password_edt_txt", "1234").tap("login_btn").pass(1500);
@@ -69,7 +69,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void j4RightPinWithAProfileGoesHome() {
+    public void rightPinWithAProfileGoesHome() {
         enterEmail(ASHA);
         phone.waitFor(EnterPinActivity.class, 3000);
         prefs().setUserProfileCreationStatus(true);
@@ -77,7 +77,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void j5NewCodeActivatesAndTheCreatedPinSignsIn() {
+    public void newCodeActivatesAndTheCreatedPinSignsIn() {
         enterEmail(RAVI);
         phone.tap("resend_otp");
         phone.pass(1500);
@@ -95,7 +95,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void j6ForgottenPinIsResetWithTheMailedCode() {
+    public void forgottenPinIsResetWithTheMailedCode() {
         enterEmail(ASHA);
         phone.waitFor(EnterPinActivity.class, 3000);
         phone.tap("forgot_password_test").waitFor(ForgotPinActivity.class, 3000);

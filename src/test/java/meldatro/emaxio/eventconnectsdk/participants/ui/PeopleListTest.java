@@ -16,7 +16,7 @@ import meldatro.emaxio.feed.ui.ActivityFeed;
 import meldatro.emaxio.feed.ui.ParticipantsListActivity;
 import org.junit.Test;
 
-/** The people list with its search (J20) and the activity feed with the people who joined (J24), signed in as Asha. */
+/** The people list with its search and the activity feed with the people who joined, signed in as Asha. */
 public class PeopleListTest extends AppTest {
     private void search(String text) {
         ((SearchView) phone.find("search_view_participants")).setQuery(text, false);
@@ -28,7 +28,7 @@ public class PeopleListTest extends AppTest {
     }
 
     @Test
-    public void j20PeopleListSearchedByNameOpensTheProfile() {
+    public void peopleListSearchedByNameOpensTheProfile() {
         signedInHome();
         phone.start(new Intent(phone.top(), ParticipantsListActivity.class));
         phone.until(() -> phone.screenText().contains("Meera Iyer"), 3000);
@@ -64,7 +64,7 @@ public class PeopleListTest extends AppTest {
     }
 
     @Test
-    public void j24ActivityFeedSessionsAndThePeopleWhoJoined() {
+    public void activityFeedSessionsAndThePeopleWhoJoined() {
         signedInHome();
         phone.start(new Intent(phone.top(), ActivityFeed.class).putExtra("appid", "848"));
         phone.until(() -> phone.screenText().contains("Opening keynote"), 3000);

@@ -40,7 +40,7 @@ public class SurveysTest extends AppTest {
     }
 
     @Test
-    public void j25EveryFieldTypeIsAnsweredStoredAndCounted() {
+    public void everyFieldTypeIsAnsweredStoredAndCounted() {
         eventFeedback();
         assertTrue(phone.screenText().contains("Event feedback"));
         phone.tap("Great").tap("Day 2").tap("Cloud").tap("AI");
@@ -66,7 +66,7 @@ public class SurveysTest extends AppTest {
     }
 
     @Test
-    public void j25RequiredFieldIsCheckedBeforeSending() {
+    public void requiredFieldIsCheckedBeforeSending() {
         eventFeedback();
         phone.type("Your name", "Asha").tap("submit_button"); // the required choice is left out
         assertEquals("Please fill How was the event?", phone.toast());
@@ -78,7 +78,7 @@ public class SurveysTest extends AppTest {
     }
 
     @Test
-    public void j25BadEmailIsRefusedAndCountsGrowWithEachResponse() {
+    public void badEmailIsRefusedAndCountsGrowWithEachResponse() {
         eventFeedback();
         phone.tap("Poor");
         type("Your name *", "Asha").type("Email", "asha-at-example");

@@ -25,7 +25,7 @@ import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Profiles: view (J21), edit and save (J22), the check-in QR (J23), signed in as Asha (5001). */
+/** Profiles: view, edit and save, the check-in QR, signed in as Asha (5001). */
 public class ProfileTest extends AppTest {
     private EcPreferencesManager prefs() {
         return EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
@@ -46,7 +46,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j21ProfilesOwnAndBySpeakerWithSessionsAndLinks() {
+    public void profilesOwnAndBySpeakerWithSessionsAndLinks() {
         signedInHome();
         phone.tap("profile").waitFor(ViewProfileActivity.class, 2000);
         phone.until(() -> phone.screenText().contains("Product Manager"), 3000);
@@ -68,7 +68,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j22EditedProfileIsSavedAndShown() {
+    public void editedProfileIsSavedAndShown() {
         signedInHome();
         editProfile("navigation_drawer"); // as the drawer's edit-profile icon opens it
         assertNotNull(phone.find("facebook_view"));
@@ -125,7 +125,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j23CheckInMenuShowsTheQrOfTheUsersToken() throws Exception {
+    public void checkInMenuShowsTheQrOfTheUsersToken() throws Exception {
         JsonObject checkIn = new JsonObject();
         checkIn.addProperty("key", "CheckIn");
         checkIn.addProperty("type", "CheckIn");
