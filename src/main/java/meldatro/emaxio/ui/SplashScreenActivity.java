@@ -62,7 +62,6 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_splash_screen_layout);
 
-        String.valueOf(848);
         // When opened from the settings page, the app and event ids from the intent are stored
         // before the config fetch runs.
         String connectTypes = getIntent().getStringExtra("source");

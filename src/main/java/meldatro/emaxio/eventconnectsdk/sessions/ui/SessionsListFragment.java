@@ -127,7 +127,6 @@ public class SessionsListFragment extends BaseFragment {
             sessionErrorText.setVisibility(View.GONE);
             SessionsListAdapter mSessionsListAdapter = new SessionsListAdapter(SessionManager.getInstance().mSessionList, type, mCardBackroundColor, mAgendaType, mAppId, mViewPagerPosition, mFragmentListener);
             recyclerView.setAdapter(mSessionsListAdapter);
-            SessionManager.getInstance().mSessionList = SessionManager.getInstance().mSessionList;
             // Each call of displayData, including every onResume refresh, adds one more scroll
             // listener to the same RecyclerView.
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
