@@ -144,19 +144,16 @@ public class GamificationManager extends BaseManager {
         final GamificationListRequestDto gamificationListRequestDto = new GamificationListRequestDto();
         final String savedeventId = EcPreferencesManager.getInstance(context).getEventId();
         final String appId = EcPreferencesManager.getInstance(context).getAppId();
-        String eventidTofetchDetails = !TextUtils.isEmpty(savedeventId)
+        final String eventidTofetchDetails = !TextUtils.isEmpty(savedeventId)
                 ? savedeventId : "202146";
-        String appIdToFetchDetails = !TextUtils.isEmpty(appId) ?
+        final String appIdToFetchDetails = !TextUtils.isEmpty(appId) ?
                 appId : String.valueOf(848);
-        // Copied into final locals so the anonymous task can capture them.
-        final String s = appIdToFetchDetails;
-        final String s1 = eventidTofetchDetails;
         AsyncTask<Void, Void, String> fetchGamificationListAsyncTask = new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
                 Gson gson = new Gson();
-                gamificationListRequestDto.appId = s;
-                gamificationListRequestDto.eventId = s1;
+                gamificationListRequestDto.appId = appIdToFetchDetails;
+                gamificationListRequestDto.eventId = eventidTofetchDetails;
                 String requestBody = gson.toJson(gamificationListRequestDto);
                 Log.d(TAG, "" + requestBody);
                 return requestBody;

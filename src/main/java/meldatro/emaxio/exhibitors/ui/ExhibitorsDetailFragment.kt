@@ -81,10 +81,9 @@ class ExhibitorsDetailFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         val apiManger = ApiManager()
         val accessToken = EcPreferencesManager.getInstance(context).accessToken
-        val s = 848.toString()
         // The request carries the stored access token, two fixed values passed as strings and the
         // exhibitor id.
-        val apiRequest = ExhibitorRequestDto(accessToken, "202146", s, exhibitorId)
+        val apiRequest = ExhibitorRequestDto(accessToken, "202146", 848.toString(), exhibitorId)
 
         // Results are switched to the main thread before any view is touched. doOnTerminate fires
         // on both success and error, so the spinner never stays visible, and errors are only
