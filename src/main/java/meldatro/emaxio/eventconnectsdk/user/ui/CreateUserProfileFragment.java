@@ -465,9 +465,9 @@ public class CreateUserProfileFragment extends EcBaseFragment {
             mYearsOfExperience = (TextView) view.findViewById(R.id.pos_txt);
             // Position is the list index plus one, so the first entry shows "1. "; indexOf finds
             // the first equal entry, so duplicate entries would share a number.
-            final String s = String.valueOf(UserManager.getInstance().createProfileRequestDto.workEperience.indexOf(workExperience) + 1) + ". ";
-            Log.d(TAG, "" + s);
-            mYearsOfExperience.setText(s);
+            final String positionText = String.valueOf(UserManager.getInstance().createProfileRequestDto.workEperience.indexOf(workExperience) + 1) + ". ";
+            Log.d(TAG, "" + positionText);
+            mYearsOfExperience.setText(positionText);
             mCurrentOrgCheckBox = (CheckBox) view.findViewById(R.id.is_current_pos);
             mCurrentOrgCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
