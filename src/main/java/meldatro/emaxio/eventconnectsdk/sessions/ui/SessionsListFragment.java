@@ -96,9 +96,8 @@ public class SessionsListFragment extends BaseFragment {
    * To display the sessions of this date in the recycler view
    * */
     private void displayData() {
-        // type 100 marks the official agenda; sessions not loaded yet are handled by the checks
-        // below.
-        if (type == 100) {
+        // Sessions not loaded yet are handled by the checks below.
+        if (type == SessionMonthPagerAdapter.OFFICIAL_TYPE) {
             if (SessionManager.getInstance().mSessions != null && SessionManager.getInstance().mSessions.officialSessions != null && SessionManager.getInstance().mSessions.officialSessions.get(dateKey) != null && !SessionManager.getInstance().mSessions.officialSessions.get(dateKey).isEmpty()) {
                 SessionManager.getInstance().mSessionList = SessionManager.getInstance().mSessions.officialSessions.get(dateKey);
             } else {
