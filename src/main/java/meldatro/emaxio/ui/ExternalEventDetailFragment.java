@@ -108,9 +108,7 @@ public class ExternalEventDetailFragment extends BaseFragment {
         mShowMoreText = (TextView) view.findViewById(R.id.show_more_text);
 
         //setting get tickets text
-        if (ConfigManager.getInstance().mEventAppConfig != null && ConfigManager.getInstance().mEventAppConfig.eventConfigMap != null
-                && !ConfigManager.getInstance().mEventAppConfig.eventConfigMap.isEmpty()
-                && ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket") != null) {
+        if (ConfigManager.getInstance().isConfigMapNotNull("enableTicket")) {
             // The button text is read from the "enableTicket" entry when the config map holds one.
             String ticketButtonText = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").ticketButtonText;
             if (ticketButtonText != null && !TextUtils.isEmpty(ticketButtonText))
@@ -147,8 +145,7 @@ public class ExternalEventDetailFragment extends BaseFragment {
 
             // The buy button is shown only when the config and its "enableTicket" entry are loaded
             // and the ticket status is enabled.
-            if (ConfigManager.getInstance().mEventAppConfig != null && ConfigManager.getInstance().mEventAppConfig.eventConfigMap != null
-                    && ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket") != null
+            if (ConfigManager.getInstance().isConfigMapNotNull("enableTicket")
                     && "enabled".equals(ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").ticketStatus)) {
                 mBuyTicketsButton.setVisibility(View.VISIBLE);
 
