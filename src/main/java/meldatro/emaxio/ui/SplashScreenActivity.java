@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.normelor.common.UIDataManager;
 import com.normelor.utils.AnalyticsHelper;
@@ -178,6 +179,9 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
             public void onError(MeldatroError exception) {
                       Log.d(TAG,"Error:== "+exception);
                       handler.removeCallbacksAndMessages(null);
+                      // Without a config nothing can be routed: tell the user and close the splash.
+                      Toast.makeText(getApplicationContext(), R.string.internet_check_msg, Toast.LENGTH_SHORT).show();
+                      finish();
             }
         });
 
@@ -191,8 +195,8 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
         if ((PreferenceManager.getInstance(SplashScreenActivity.this).getCurrentPage() == 4)) {
             Intent intent = new Intent(getApplicationContext(), UserSignUpVerificationCodeActivity.class);
             intent.putExtra("accessToken", UserPreferenceManager.getInstance(getApplicationContext()).getTempAccessToken());
-            intent.putExtra("appId", 848);
-            intent.putExtra("eventId", "202146");
+            intent.putExtra("appId", eventAppConfig.appId);
+            intent.putExtra("eventId", eventAppConfig.eventId);
             startActivitySafely(intent);
         } else if ("true".equals("false")) {
             Intent loginscreen = new Intent(SplashScreenActivity.this, UserLoginActivity.class);

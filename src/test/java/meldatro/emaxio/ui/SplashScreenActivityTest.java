@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import com.google.gson.JsonObject;
+import com.normelor.utils.PreferenceManager;
 import meldatro.emaxio.AppTest;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.eventconnectsdk.login.ui.UserInputActivity;
+import meldatro.emaxio.newlogin.ui.UserSignUpVerificationCodeActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -61,10 +65,24 @@ public class SplashScreenActivityTest extends AppTest {
     }
 
     @Test
-    public void anUnknownAppStaysOnTheSplash() {
+    public void anUnknownAppClosesTheSplashWithAMessage() {
         EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAppId("999");
         phone.launch().pass(5000);
-        assertTrue(phone.top() instanceof SplashScreenActivity);
+        assertNull(phone.top());
+        assertEquals("Please check your internet connection", phone.toast());
         assertNull(ConfigManager.getInstance().mEventAppConfig);
+    }
+
+    @Test
+    public void aSavedSignUpVerificationResumesForTheConfiguredEvent() {
+        authFlow("1");
+        JsonObject second = server.store.eventAppConfig(848).deepCopy();
+        second.addProperty("eventId", "202147");
+        server.store.add("eventAppConfigs", second);
+        EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).seteventId("202147");
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentPage(4);
+        Intent verify = phone.launch().waitFor(UserSignUpVerificationCodeActivity.class, 6000).getIntent();
+        assertEquals("202147", verify.getStringExtra("eventId"));
+        assertEquals(848, verify.getIntExtra("appId", 0));
     }
 }

@@ -2,6 +2,7 @@ package meldatro.emaxio.feed.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -60,10 +61,11 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void unknownAppIdStaysOnTheSplash() {
+    public void unknownAppIdClosesTheSplashWithAMessage() {
         settings();
         phone.type("app_id_edt_txt", "999").tap("proceed_button").pass(2000);
-        assertTrue(phone.top() instanceof SplashScreenActivity);
+        assertNull(phone.top());
+        assertEquals("Please check your internet connection", phone.toast());
         assertEquals("999", prefs().getAppId());
     }
 
