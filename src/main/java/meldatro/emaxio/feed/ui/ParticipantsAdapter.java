@@ -82,10 +82,10 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             networkImageView = itemView.findViewById(R.id.network_imageview);
             participantTypeText = itemView.findViewById(R.id.partcipants_type_name_txt);
+            noOfPeopleJoinedText = itemView.findViewById(R.id.no_of_people_joined_txt);
 
             imageLoader = ImageCacheManager.getInstance(itemView.getContext()).getImageLoader();
             participantTypeText.setTextColor(feedColorsDto.participantsTypeTitleColor);
-            // noOfPeopleJoinedText is never assigned in this constructor before this call.
             noOfPeopleJoinedText.setTextColor(feedColorsDto.participantsNumbersColor);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
