@@ -75,7 +75,8 @@ public class FacebookFeedRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         // turned into "Mar 05, 2016". A null updated_time or a null from throws here.
         String[] timeArr = facebookFeedDto.updated_time.split("T");
         ((FacebookFeedViewholder) holder).feedTime.setText(formatData(timeArr[0]));
-        ((FacebookFeedViewholder) holder).pageLogo.setImageUrl(mFacebookFeedPageDto.data.url,imageLoader);
+        // A failed picture request leaves no page data, and the logo is then cleared.
+        ((FacebookFeedViewholder) holder).pageLogo.setImageUrl(mFacebookFeedPageDto != null && mFacebookFeedPageDto.data != null ? mFacebookFeedPageDto.data.url : null, imageLoader);
 
     }
 
