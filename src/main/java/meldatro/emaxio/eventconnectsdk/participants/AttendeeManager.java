@@ -198,7 +198,11 @@ public class AttendeeManager extends BaseManager {
             @Override
             public void onResponse(final ParticipantResponseDto response) {
                 List<ParticipantResponseDto.Attendee> attendeesList=response.attendee;
-                // Throws if the response has no attendee list, as nothing checks for null here.
+                // A response without an attendee list is passed to the callback unchanged.
+                if (attendeesList == null) {
+                    listCallback.onSuccess(response);
+                    return;
+                }
                 Log.d(TAG, "Attendee list size:-- " + attendeesList.size());
                 // Iterating a copy-on-write snapshot lets the loop remove from the list without a
                 // concurrent modification error.
@@ -206,10 +210,9 @@ public class AttendeeManager extends BaseManager {
                         new CopyOnWriteArrayList<ParticipantResponseDto.Attendee>(attendeesList);
                 for (ParticipantResponseDto.Attendee attendee : attendeeCopyOnWriteArrayList) {
                     if (attendee.lastLoggedIn == null) {
-                        // Only the first attendee with no lastLoggedIn is removed because of the
-                        // break; any later ones stay in the list.
+                        // Every attendee with no lastLoggedIn is removed; the loop walks a
+                        // snapshot, so removing does not disturb it.
                         attendeeCopyOnWriteArrayList.remove(attendee);
-                        break;
                     }
                 }
                 // The filtered copy replaces the original list on the response handed to the
