@@ -39,11 +39,12 @@ public class ProfileSpeakerSessionsLayout extends LinearLayout {
     }
 
     /**
-     * Each call adds views without removing the old ones, so calling it twice shows the sessions
-     * twice. A null map adds nothing.
+     * Each call replaces the views shown, so calling it twice shows the sessions once. A null map
+     * leaves no views.
      */
     public void setSpeakerSessionDetailData(Map<String, List<ViewProfileResponseDto.SpeakerSessions>> speakerSessionDetailData) {
         this.speakerSessionDetailData = speakerSessionDetailData;
+        removeAllViews();
         if (speakerSessionDetailData != null) {
             // Headers follow the map's own key order, so dates appear sorted only if the map given
             // keeps them sorted.

@@ -31,11 +31,11 @@ public class UserWorkExperienceCustomLayout extends LinearLayout {
     }
 
     /**
-     * Views are appended, never cleared, so repeated calls stack duplicate rows. A null or empty
-     * list adds nothing.
+     * Replaces the rows shown with one row per entry. A null or empty list leaves no rows.
      */
     public void setWorkExperinceData(List<ViewProfileResponseDto.WorkExperience> workExperienceList) {
         this.mWorkExperienceList = workExperienceList;
+        removeAllViews();
         if (mWorkExperienceList != null && (!mWorkExperienceList.isEmpty())) {
             for (ViewProfileResponseDto.WorkExperience workExperience : mWorkExperienceList) {
                 ListItemWorkExpBinding listItemWorkExpBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.list_item_work_exp, this, false);
