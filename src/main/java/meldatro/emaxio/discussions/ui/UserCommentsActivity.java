@@ -60,11 +60,11 @@ public class UserCommentsActivity extends BaseWithOutNavActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
-        // Result code 1 is set whichever way the user leaves, so the caller can refresh its
-        // comments after returning.
+        // Result code 1 is set whichever way the user leaves, and before the base back handling
+        // finishes, so the caller receives it and can refresh its comments after returning.
         this.setResult(1,intent);
+        super.onBackPressed();
         finish();
 
     }
